@@ -1,0 +1,9 @@
+package app.crypto.aes;
+
+public interface CipherEngine {
+    byte[] doFinal(byte[] bytes);
+
+    int getKeyLength();
+
+    byte[] getVersion();
+}

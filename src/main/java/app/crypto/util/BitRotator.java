@@ -1,0 +1,7 @@
+package app.crypto.util;
+
+public class BitRotator {
+    public long rotateRight(int digits, int shift) {
+        return (digits >>> (32 - shift)) | (digits << shift);
+    }
+}

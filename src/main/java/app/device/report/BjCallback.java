@@ -1,0 +1,62 @@
+package app.device.report;
+
+import android.util.Log;
+
+import com.dorvonix.base.xok.XOkCallBack;
+
+import java.util.Map;
+
+import app.remote.config.OaidStore;
+import app.device.params.DeviceParamsBuilder;
+import app.widget.IdCallback;
+import async.coroutine.DispatcherKt;
+import async.coroutine.IoDispatchers;
+import async.coroutine.RequestKt;
+import runtime.jvm.internal.ObjectRef;
+
+/**
+ * 拿到 OAID 后以 et=4 发起 reqBj 上报；上报回调中再请求开关，
+ * enabled 且配置打开时确保下载，最后通知 callback
+ */
+public final class BjCallback implements IdCallback
+{
+    public final boolean enabled;
+    public final XOkCallBack callback;
+
+    public BjCallback(boolean enabled, XOkCallBack callback) {
+        this.enabled = enabled;
+        this.callback = callback;
+
+    }
+
+    @Override
+    public void report(String oaid) {
+        Log.i("dst:", "setIsMarker=reqBj");
+        Map<String, Object> params = DeviceParamsBuilder.instance.buildAltParams(oaid);
+        ObjectRef localParams = new ObjectRef<>();
+        localParams.element = params;
+        // Set after building so "et" is always "4".
+        params.put("et", "4");
+        RequestKt.launch(DispatcherKt.scopeOf(IoDispatchers.io()), null, null, new BjRequestContinuation(localParams, new XOkCallBack() {
+            public void success() {}
+            public void error() {}
+            // Chain is reqBj, then switch request, then optional download, then callback; every
+            // step proceeds on finish, so a failed step does not stop the next.
+            public void finish() {
+                SwitchReporter.INSTANCE.requestSwitch(new XOkCallBack() {
+                    public void success() {}
+                    public void error() {}
+                    public void finish() {
+                        // Config is read here, after the switch request, not when BjCallback was
+                        // built.
+                        if (BjCallback.this.enabled && OaidStore.INSTANCE.getConfig().isOpen()) {
+                            SwitchReporter.ensureDownloaded(SwitchReporter.INSTANCE);
+                        }
+                        // Called even when no download starts; callback must not be null.
+                        BjCallback.this.callback.finish();
+                    }
+                });
+            }
+        }, null), 3, null);
+    }
+}

@@ -1,0 +1,44 @@
+package app.device.report;
+
+import android.util.Log;
+
+import com.dorvonix.base.xok.XOkCallBack;
+
+import java.util.Map;
+
+import app.device.params.DeviceParamsBuilder;
+import app.widget.IdCallback;
+import async.coroutine.DispatcherKt;
+import async.coroutine.IoDispatchers;
+import async.coroutine.RequestKt;
+import runtime.jvm.internal.ObjectRef;
+
+/**
+ * 拿到 OAID 后以 et=4 发起 reqBj 上报，并把 callback 交给请求协程
+ */
+public final class OaidReporter implements IdCallback
+{
+    /**
+     * Handed unchanged to BjRequestContinuation; this class never calls it itself, so whether and
+     * when it fires depends on that continuation.
+     */
+    public final XOkCallBack callback;
+
+    public OaidReporter(XOkCallBack callback) {
+        this.callback = callback;
+
+    }
+
+    @Override
+    public void report(String oaid) {
+        XOkCallBack callback = this.callback;
+        Log.i("dst:", "setIsMarker=reqBj");
+        Map<String, Object> params = DeviceParamsBuilder.instance.buildAltParams(oaid);
+        ObjectRef localParams = new ObjectRef<>();
+        localParams.element = params;
+        // Set after building so "et" always overrides any value buildAltParams placed there.
+        params.put("et", "4");
+        // Work runs on the IO dispatcher; report() returns before the request starts.
+        RequestKt.launch(DispatcherKt.scopeOf(IoDispatchers.io()), null, null, new BjRequestContinuation(localParams, callback, null), 3, null);
+    }
+}

@@ -1,0 +1,40 @@
+package app.device.report;
+
+import app.device.params.DeviceParamsBuilder;
+import app.widget.IdCallback;
+
+import com.dorvonix.base.xok.XOkCallBack;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Reports device parameters once an OAID arrives. The upload runs on a coroutine scope on the IO
+ * dispatcher, and a new scope is created for each call.
+ */
+public final class OaidReporter2 implements IdCallback {
+    public final XOkCallBack callback;
+
+    @Override
+    public void onOaidAcquired(String oaid) {
+        Intrinsics.checkNotNullParameter(oaid, "oaid");
+        XOkCallBack xOkCallBack = this.callback;
+        Ref.ObjectRef objectRef = new Ref.ObjectRef();
+        // Parameters are built on the calling thread before launch. The task reads them through
+        // this reference.
+        objectRef.element = DeviceParamsBuilder.Companion.buildBasicParams(oaid);
+        // Each callback starts an independent scope, so nothing cancels an earlier report.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new OaidReportTask(objectRef, xOkCallBack, null));
+    }
+
+    public OaidReporter2(XOkCallBack callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,25 @@
+package app.di.modules
+
+import android.content.Context
+import cn.jpush.android.api.CustomPushNotificationBuilder
+import com.dorvonix.gd.utils.GMInitUtil
+import com.qq.e.R
+import app.di.highlight.AmountHighlighter
+
+object AdSdkInit {
+
+    fun init( context: Context ) {
+        // 初始化 SDK
+        GMInitUtil.initGroSdk( context, "YOUR_APP_ID" , context.getString(R.string.app_name) )
+        // Runs after the ad SDK init call, using the same context.
+        AmountHighlighter.instance.preload(context)
+        // 创建自定义通知栏样式构建器，结果未被使用
+        CustomPushNotificationBuilder(
+            context,
+            2131427376,
+            com.kwad.sdk.R.id.icon,
+            com.kwad.sdk.R.id.title,
+            com.kwad.sdk.R.id.text
+        )
+    }
+}

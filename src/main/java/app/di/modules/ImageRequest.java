@@ -1,0 +1,206 @@
+package app.di.modules;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.image.loader.request.BaseRequestOptions;
+import app.image.loader.BaseCrashReporter;
+import app.image.loader.load.resource.bitmap.DownsampleStrategy;
+import app.image.loader.load.Transformation;
+import app.image.loader.RequestBuilder;
+import app.image.loader.RequestManager;
+
+/**
+ * Every chained call returns ImageRequest, so callers keep this type across a chain. Each cast
+ * holds only while the superclass returns this instance or another ImageRequest; any other type
+ * fails with ClassCastException.
+ */
+public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+
+    public ImageRequest(@NonNull BaseCrashReporter crashReporter,
+                             @NonNull RequestManager requestManager,
+                             @NonNull Class<TranscodeType> transcodeClass,
+                             @NonNull Context context) {
+        super(crashReporter, requestManager, transcodeClass, context);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> skipMemoryCache(boolean clear) {
+        return (ImageRequest<TranscodeType>) super.skipMemoryCache(clear);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> onlyRetrieveFromCache(boolean enable) {
+        return (ImageRequest<TranscodeType>) super.onlyRetrieveFromCache(enable);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> placeholderRes(@DrawableRes int resourceId) {
+        return (ImageRequest<TranscodeType>) super.placeholderRes(resourceId);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> decode(@NonNull Class<?> configureClass) {
+        return (ImageRequest<TranscodeType>) super.decode(configureClass);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> format(@NonNull app.image.loader.load.DecodeFormat transitionFactory) {
+        return (ImageRequest<TranscodeType>) super.format(transitionFactory);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> centerCrop() {
+        return (ImageRequest<TranscodeType>) super.centerCrop();
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> listener(@Nullable app.image.loader.request.RequestListener<TranscodeType> requestListener) {
+        // Returns this instead of the superclass result, so the caller always gets this same
+        // instance back and no cast is needed.
+        super.listener(requestListener);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> diskCacheStrategy(@NonNull app.image.loader.load.engine.DiskCacheStrategy options) {
+        return (ImageRequest<TranscodeType>) super.diskCacheStrategy(options);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public <Y> ImageRequest<TranscodeType> set(@NonNull app.image.loader.load.Option<Y> option, @NonNull Y value) {
+        // Y ties the value's type to the option's, so a mismatched value fails at compile time.
+        return (ImageRequest<TranscodeType>) super.set(option, value);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> priority(@NonNull app.image.loader.Priority o) {
+        return (ImageRequest<TranscodeType>) super.priority(o);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> errorRes(@DrawableRes int resourceId) {
+        return (ImageRequest<TranscodeType>) super.errorRes(resourceId);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> circleCrop() {
+        return (ImageRequest<TranscodeType>) super.circleCrop();
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (ImageRequest<TranscodeType>) super.apply(requestOptions);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> placeholderDrawable(@Nullable Drawable drawable) {
+        return (ImageRequest<TranscodeType>) super.placeholderDrawable(drawable);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> dontAnimate() {
+        return (ImageRequest<TranscodeType>) super.dontAnimate();
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> loadModel(@Nullable Object model) {
+        // Returns this rather than the superclass result, as listener does.
+        super.loadModel(model);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequest<TranscodeType>) super.transform(transformation);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> downsample(@NonNull DownsampleStrategy priority) {
+        return (ImageRequest<TranscodeType>) super.downsample(priority);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> loadUri(@Nullable Uri resourceUri) {
+        // Returns this rather than the superclass result, as listener does.
+        super.loadUri(resourceUri);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> loadPath(@Nullable String resourcePath) {
+        // Returns this rather than the superclass result, as listener does.
+        super.loadPath(resourcePath);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> override(int width, int height) {
+        return (ImageRequest<TranscodeType>) super.override(width, height);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> thumbnail(@FloatRange(from = 0.0, to = 1.0) float thumbSizeMultiplier) {
+        // The 0.0 to 1.0 range is only a lint annotation; nothing here checks the value at run
+        // time.
+        return (ImageRequest<TranscodeType>) super.thumbnail(thumbSizeMultiplier);
+    }
+
+    @Override
+    @CheckResult
+    public ImageRequest<TranscodeType> clone() {
+        return (ImageRequest<TranscodeType>) super.clone();
+    }
+}

@@ -1,0 +1,8 @@
+package app.net.proxy;
+
+public interface ProxyConfig {
+
+    String getHost();
+
+    int    getPort();
+}

@@ -1,0 +1,10 @@
+package app.net.timeout;
+
+import java.net.SocketTimeoutException;
+
+public class RequestTimeoutException extends SocketTimeoutException {
+
+    public RequestTimeoutException(String mTemplatePid) {
+        super(mTemplatePid);
+    }
+}

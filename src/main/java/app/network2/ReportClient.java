@@ -1,0 +1,128 @@
+package app.network2;
+
+import app.remote.config.OaidStore;
+
+import com.dorvonix.base.utils.XMmkvUtils;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+/**
+ * Report client that builds its Retrofit service lazily, once per instance. The host type passed
+ * in picks the base URL.
+ */
+public final class ReportClient extends BaseCrashReporter {
+    /**
+     * Holds the lazy ReportApi. Nothing is built until the first getService call.
+     */
+    public final Lazy reportService$delegate;
+
+    public ReportClient(int hostType) {
+        // Builds the Retrofit service on first access
+        final class ServiceFactory extends Lambda implements Function0 {
+            public final int hostType;
+
+            @Override
+            public Object invoke() {
+                BaseCrashReporter reporter = ReportClient.this;
+                int type = this.hostType;
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                // Full body logging happens only when the stored debug flag is true. Otherwise
+                // only basic request and response lines are logged.
+                loggingInterceptor.setLevel(XMmkvUtils.INSTANCE.getBoolean("app_is_log_debug", false)
+                        ? HttpLoggingInterceptor.Level.BODY
+                        : HttpLoggingInterceptor.Level.BASIC);
+                // Fixed headers are added first, so the logging and reporter interceptors see
+                // them.
+                OkHttpClient.Builder clientBuilder = builder.addInterceptor(new HeaderInterceptor(new HashMap<>()))
+                        .addInterceptor(loggingInterceptor)
+                        .addInterceptor(reporter.interceptor);
+                long timeout = 5;
+                TimeUnit unit = TimeUnit.SECONDS;
+                // Connect and read share a 5-second limit. The write timeout keeps the OkHttp
+                // default.
+                clientBuilder.connectTimeout(timeout, unit).readTimeout(timeout, unit).retryOnConnectionFailure(true);
+                CookieStore cookieStore = CookieStore.INSTANCE;
+                // clientBuilder is the same builder, so this cookie jar applies to the built
+                // client.
+                builder.cookieJar(CookieStore.cookieJar);
+                retrofitBuilder.client(builder.build());
+                retrofitBuilder.addConverterFactory(u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au7ac8u9f47u7ac8u77e1u7cf4.u8836u9c45u9f15.u8836u9c45u9f15.蠶鱅鼕());
+                String host = new StringBuilder().append("https://log.").append("service-a.example").append('/').toString();
+                String testLogHost = new StringBuilder().append("https://t-log.").append("service-a.example").append('/').toString();
+                String adLogHost = new StringBuilder().append("https://adlog.").append("service-a.example").append('/').toString();
+                String testAdLogHost = new StringBuilder().append("https://t-adlog.").append("service-a.example").append('/').toString();
+                String testDeviceHost = new StringBuilder().append("https://t-device.").append("service-a.example").append('/')
+                        .toString();
+                String deviceHost = new StringBuilder().append("https://device.").append("service-a.example").append('/').toString();
+                // Base URL depends on the host type; test hosts are used in the test environment
+                if (type != 2) {
+                    if (type != 4) {
+                        if (type != 5) {
+                            if (type != 6) {
+                                if (type != 7) {
+                                    host = null;
+                                } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                                    host = "https://t-app-log.service-a.example/";
+                                } else {
+                                    host = "https://applog.service-a.example/";
+                                }
+                            } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                                host = testDeviceHost;
+                            } else {
+                                host = deviceHost;
+                            }
+                        } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                            host = testAdLogHost;
+                        } else {
+                            host = adLogHost;
+                        }
+                    } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                        // Outside the test environment, type 4 keeps the log host assigned above.
+                        host = testLogHost;
+                    }
+                } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                    host = "https://t-app.service-b.example/";
+                } else {
+                    host = "https://app.service-b.example";
+                }
+                // An unsupported host type fails here, on first getService, not in the
+                // constructor.
+                if (host == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("host");
+                    throw null;
+                }
+                retrofitBuilder.baseUrl(host);
+                return (ReportApi) retrofitBuilder.build()
+                        .create(ReportApi.class);
+            }
+
+            public ServiceFactory(int hostType) {
+                super(0);
+                this.hostType = hostType;
+            }
+        }
+        reportService$delegate = LazyKt.lazy(new ServiceFactory(hostType));
+    }
+
+    /**
+     * The first call builds the service. The test-environment flag is read only then, so later
+     * changes do not affect this instance.
+     */
+    public final ReportApi getService() {
+        return (ReportApi) this.reportService$delegate.getValue();
+    }
+}
