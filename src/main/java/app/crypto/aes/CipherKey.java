@@ -46,7 +46,7 @@ public class CipherKey implements Key {
     }
 
     public int hashCode() {
-        return super.hashCode();
+        return 31 * mSecretKeySpec.hashCode() + Arrays.hashCode(mIV);
     }
 
     public boolean equals(Object candidateObject) {

@@ -2,6 +2,6 @@ package app.crypto.util;
 
 public class BitRotator {
     public long rotateRight(int digits, int shift) {
-        return (digits >>> (32 - shift)) | (digits << shift);
+        return (digits >>> shift) | (digits << (32 - shift));
     }
 }

@@ -3,7 +3,7 @@ package app.net.client;
 import app.net.connection.ConnectionConfigHolder;
 import app.net.options.RequestOptions;
 
-public class ClientConnector implements NetClient {
+public class ClientConnector implements HttpClient {
 
     public ConnectionConfigHolder connector;
 

@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocketFactory;
 import app.net.form.FormPart;
 import app.net.multipart.MultipartWriter;
 import app.net.proxy.ProxyConfig;
-import lib.core.log.core.LibLogger;
+import app.logging.LibLogger;
 
 /**
  * 表单类型的 Connection
@@ -34,6 +34,8 @@ public class MultipartConnection extends BaseConnection {
 
     @Override
     public void setupHeaders() {
+        // A POST body needs doOutput: without it the JVM's HttpURLConnection refuses getOutputStream().
+        connection.setDoOutput(true);
         connection.setRequestProperty("Connection", "Keep-Alive");
         // The boundary here must match the closing delimiter written in upload() and the one
         // MultipartWriter uses between parts.

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import lib.logging.core.logging.LibLogger;
+import app.logging.LibLogger;
 
 /**
  * 可用于保证日志执行的线程同步

@@ -10,7 +10,7 @@ import com.sdk.engine.log.utils.SharedPreferenceHelper;
 import java.io.File;
 import java.util.List;
 
-import lib.logging.core.logging.LibLogger;
+import app.logging.LibLogger;
 
 /**
  * 发送策略

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import engine.common.logging.common.ConfigHolder;
+import app.logging.LibLogger;
 
 import lombok.SneakyThrows;
 
@@ -80,12 +80,12 @@ public final class LogUploader
       formParts.add(part);
     }
 
-    ConfigHolder.log("AvlLog_LogUploader", "request body---->" + new Gson().toJson(postMap));
+    LibLogger.log("AvlLog_LogUploader", "request body---->" + new Gson().toJson(postMap));
 
     ClientConnector clientConnector = (ClientConnector)client;
 
-    ConnectionConfigHolder configHolder = clientConnector.config;
-    RequestOptions options = configHolder.options;
+    ConnectionConfigHolder configHolder = clientConnector.connector;
+    RequestOptions options = configHolder.config;
 
     long dnsTimeout = 0L;
     String str;
@@ -115,7 +115,7 @@ public final class LogUploader
         } catch (InterruptedException e) {
           e.printStackTrace();
 
-          ConfigHolder.log("URLUtil", "DNS lookup interrupted" + e.getLocalizedMessage());
+          LibLogger.log("URLUtil", "DNS lookup interrupted" + e.getLocalizedMessage());
           // An interrupt skips the address check and goes on to connect without a resolved host.
           break resolveHost;
         }
@@ -137,7 +137,7 @@ public final class LogUploader
         throw new RequestTimeoutException("Resolve Host IP Timedout");
       }
 
-      ConfigHolder.log("URLUtil", "DNS solved. " + targetUrl.getHost() + " ->" + address.getHostAddress());
+      LibLogger.log("URLUtil", "DNS solved. " + targetUrl.getHost() + " ->" + address.getHostAddress());
     }
 
     MultipartConnection connection = new MultipartConnection(url, null, null);
@@ -189,7 +189,7 @@ public final class LogUploader
     int code;
     String responseMsg;
     ClientResponse response;
-    ConfigHolder.log("AvlLog_LogUploader", "upload fileList, fileSize:  " + fileList.size() + " url: " + url);
+    LibLogger.log("AvlLog_LogUploader", "upload fileList, fileSize:  " + fileList.size() + " url: " + url);
 
     response = doUpload(httpClient, url, fileList, data);
     if (response == null) {
@@ -225,7 +225,7 @@ public final class LogUploader
       callback.onSuccess();
       for (File file : fileList) {
         if (file.exists()) {
-          ConfigHolder.log("AvlLog_LogUploader", "upload file complete, file: " + file.getPath());
+          LibLogger.log("AvlLog_LogUploader", "upload file complete, file: " + file.getPath());
           file.delete();
         }
       }

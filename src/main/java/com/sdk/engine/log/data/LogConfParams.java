@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import runtime.collections.ListUtil;
+import kotlin.collections.CollectionsKt;
 
-import base.common.log.common.LibLogger;
+import app.logging.LibLogger;
 
 /**
  * 日志相关配置参数
@@ -223,7 +223,7 @@ public final class LogConfParams {
 
     public LogConfParams() {
         // A list holding only -1 is the default time zone setting.
-        this.logTimezone = ListUtil.of(-1);
+        this.logTimezone = CollectionsKt.listOf(-1);
         this.logSwitch = 1;
         this.channel = "";
         this.maxLogFileCount = 100;

@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import base.common.log.common.LibLogger;
+import app.logging.LibLogger;
 
 /**
  * Header record of two lines, "#ID" and "#INFO", each with ';'-separated fields in a fixed order.

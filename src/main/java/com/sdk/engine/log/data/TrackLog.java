@@ -1,7 +1,7 @@
 package com.sdk.engine.log.data;
 
 import core.lib.common.util.NetworkChecker;
-import core.lib.text.Charsets;
+import kotlin.text.Charsets;
 
 import android.text.TextUtils;
 import android.util.Base64;
@@ -25,7 +25,7 @@ public class TrackLog extends BasicLog {
         this.mEventID = eventID;
         if (!TextUtils.isEmpty(extra)) {
             // NO_WRAP keeps the encoded text on one line, so it cannot break the log record.
-            mExtra = Base64.encodeToString(extra.getBytes(Charsets.CHARSET), Base64.NO_WRAP);
+            mExtra = Base64.encodeToString(extra.getBytes(Charsets.UTF_8), Base64.NO_WRAP);
         } else {
             mExtra = null;
         }
