@@ -19,14 +19,14 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
-import com.dorvonix.gd.R
+import com.soldalin.video.cucumber.R
 import com.dorvonix.gd.listener.XCommonParams
 import com.dorvonix.gd.utils.GMInitUtil
 import app.xcm.StringCipher
-import app.xcm.core.util.AdCache
-import app.xcm.core.util.AdSlotOptions
-import app.xcm.core.util.CrashCallback
-import app.image.core.ImageLoader
+import app.util.AdCache
+import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
+import app.util.ViewUtil
+import com.bumptech.glide.Glide as ImageLoader
 
 class NativeAdLoader : XCommonParams() {
 
@@ -76,10 +76,10 @@ class NativeAdLoader : XCommonParams() {
         xPostListener?.uploadRecords()
         // Checks the cache in three steps: has-cache, non-null object, then isReady. Only a ready
         // ad is shown, and each other case falls back to a fresh request.
-        if (AdCache.provider().hasCache()) {
+        if (AdCache.instance.initialized) {
             Log.e(logTag, "有缓存")
-            if (AdCache.provider().cachedAd() != null) {
-                val cachedAd = AdCache.provider().cachedAd()
+            if (AdCache.instance.nativeAd != null) {
+                val cachedAd = AdCache.instance.nativeAd
                 if (cachedAd != null) {
                     if (cachedAd.isReady) {
                         if (cachedAd.isExpressAd) {
@@ -110,16 +110,16 @@ class NativeAdLoader : XCommonParams() {
      */
     private fun requestNewAd() {
         unifiedAd = GMUnifiedNativeAd(activity, sourceId)
-        FrameLayout.LayoutParams(CrashCallback.dp(40f), CrashCallback.dp(13f), 85)
-        Log.e(logTag, "from = $form--width=${CrashCallback.screenWidth(activity!!).toInt()}")
+        FrameLayout.LayoutParams(ViewUtil.dp2px(40f), ViewUtil.dp2px(13f), 85)
+        Log.e(logTag, "from = $form--width=${ViewUtil.getScreenWidthDp(activity!!).toInt()}")
         // Muted with zero volume for on-screen requests. The image width is the full screen width
         // and the height is 0, which leaves the height to the SDK.
         adSlot = GMAdSlotNative.Builder()
-            .setGMAdSlotBaiduOption(AdSlotOptions.baiduOptions().build())
-            .setGMAdSlotGDTOption(AdSlotOptions.gdtOptions().build())
+            .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
+            .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
             .setMuted(true)
             .setVolume(0.0f)
-            .setImageAdSize(CrashCallback.screenWidth(activity!!).toInt(), 0)
+            .setImageAdSize(ViewUtil.getScreenWidthDp(activity!!).toInt(), 0)
             .setAdCount(1).build()
 
         unifiedAd?.loadAd(adSlot, object : GMNativeAdLoadCallback {
@@ -150,7 +150,7 @@ class NativeAdLoader : XCommonParams() {
                 )
                 // Clears the loading flag so the cache does not keep reporting an in-flight
                 // preload after a failed request.
-                AdCache.provider().setLoading(false)
+                AdCache.instance.initialized = false
                 Log.e(logTag, "load feed error : ${adError.code}, ${adError.message}")
                 if (unifiedAd != null) {
                     Log.d(logTag, "feed LoadInfos: ${unifiedAd!!.adLoadInfoList}")
@@ -263,7 +263,7 @@ class NativeAdLoader : XCommonParams() {
                         )
                         // After a confirmed show, the cached ad is spent: it is cleared and a
                         // replacement is preloaded.
-                        AdCache.provider().setAd(null)
+                        AdCache.instance.nativeAd = null
                         preloadAd()
                     }
                 })
@@ -375,7 +375,7 @@ class NativeAdLoader : XCommonParams() {
                             ad.showEcpm?.adNetworkRitId,
                             ad.showEcpm?.preEcpm
                         )
-                        AdCache.provider().setAd(null)
+                        AdCache.instance.nativeAd = null
                         preloadAd()
                     }
                 })
@@ -429,7 +429,7 @@ class NativeAdLoader : XCommonParams() {
                     )
                     // The cache is cleared only when eCPM data is present; with no eCPM the cached
                     // ad stays in place until render success or failure clears it.
-                    AdCache.provider().setAd(null)
+                    AdCache.instance.nativeAd = null
                 }
             }
 
@@ -447,24 +447,24 @@ class NativeAdLoader : XCommonParams() {
                     // any old parent first lets it be added to the host container without an
                     // "already has a parent" error.
                     val adView = ad.expressView!!
-                    CrashCallback.removeParent(adView)
+                    ViewUtil.removeFromParent(adView)
                     viewGroup?.removeAllViews()
                     viewGroup?.addView(adView)
                 }
                 // The cached ad is cleared on every successful render, even when no container
                 // exists, and a new ad is preloaded so the next request can be served from the
                 // cache.
-                AdCache.provider().setAd(null)
+                AdCache.instance.nativeAd = null
                 preloadAd()
             }
 
             override fun onRenderFail(view: View, msg: String, code: Int) {
                 Log.e(logTag, "express ad fail $msg cod:$code")
-                AdCache.provider().setAd(null)
+                AdCache.instance.nativeAd = null
                 xPostListener?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId, msg)
                 // Clears the cache entry for this source id after a failed render; sourceId must
                 // be non-null here or the call throws.
-                AdCache.provider().update(sourceId!!, null)
+                AdCache.instance.putInterstitialAd(sourceId!!, null)
             }
         })
         // Rendering is asynchronous; the view is attached only in onRenderSuccess.
@@ -504,18 +504,18 @@ class NativeAdLoader : XCommonParams() {
     fun preloadAd() {
         // A local instance, separate from unifiedAd, so sxOnDestory never destroys it.
         val nativeAd = GMUnifiedNativeAd(activity, sourceId)
-        FrameLayout.LayoutParams(CrashCallback.dp(40f), CrashCallback.dp(13f), 85)
-        Log.e(logTag, "from = $form--width=${CrashCallback.screenWidth(activity!!).toInt()}")
+        FrameLayout.LayoutParams(ViewUtil.dp2px(40f), ViewUtil.dp2px(13f), 85)
+        Log.e(logTag, "from = $form--width=${ViewUtil.getScreenWidthDp(activity!!).toInt()}")
         val preloadSlot = GMAdSlotNative.Builder()
-            .setGMAdSlotBaiduOption(AdSlotOptions.baiduOptions().build())
-            .setGMAdSlotGDTOption(AdSlotOptions.gdtOptions().build())
-            .setImageAdSize(CrashCallback.screenWidth(activity!!).toInt(), 0)
+            .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
+            .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
+            .setImageAdSize(ViewUtil.getScreenWidthDp(activity!!).toInt(), 0)
             .setAdCount(1).build()
 
         nativeAd.loadAd(preloadSlot, object : GMNativeAdLoadCallback {
             override fun onAdLoaded(ads: List<GMNativeAd>) {
                 if (ads.isEmpty()) {
-                    AdCache.provider().setLoading(false)
+                    AdCache.instance.initialized = false
                     Log.e(logTag, "on FeedLoaded: ad is null!")
                     return
                 }
@@ -535,13 +535,13 @@ class NativeAdLoader : XCommonParams() {
                 // Time, loading flag and ad are stored together, and only when every returned ad
                 // carries eCPM data; a single ad without it stops the loop and leaves the cache
                 // unchanged.
-                AdCache.provider().setTime(System.currentTimeMillis())
-                AdCache.provider().setLoading(true)
-                AdCache.provider().setAd(ads[0])
+                AdCache.instance.setTimeoutMillis(System.currentTimeMillis())
+                AdCache.instance.initialized = true
+                AdCache.instance.nativeAd = ads[0]
             }
 
             override fun onAdLoadedFail(adError: AdError) {
-                AdCache.provider().setLoading(false)
+                AdCache.instance.initialized = false
                 Log.e(logTag, "预缓存 load error : ${adError.code}, ${adError.message}")
             }
 

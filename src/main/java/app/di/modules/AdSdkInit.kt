@@ -3,7 +3,7 @@ package app.di.modules
 import android.content.Context
 import cn.jpush.android.api.CustomPushNotificationBuilder
 import com.dorvonix.gd.utils.GMInitUtil
-import com.qq.e.R
+import com.soldalin.video.cucumber.R
 import app.di.highlight.AmountHighlighter
 
 object AdSdkInit {
@@ -17,9 +17,9 @@ object AdSdkInit {
         CustomPushNotificationBuilder(
             context,
             2131427376,
-            com.kwad.sdk.R.id.icon,
-            com.kwad.sdk.R.id.title,
-            com.kwad.sdk.R.id.text
+            R.id.icon,
+            R.id.title,
+            R.id.text
         )
     }
 }

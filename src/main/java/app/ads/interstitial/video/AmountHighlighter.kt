@@ -2,7 +2,7 @@ package app.ads.interstitial.video
 
 import android.content.res.Configuration
 import android.util.Log
-import app.ads.interstitial.slot.AdSlotOptions
+import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.reward.RewardItem
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
@@ -46,7 +46,7 @@ class AmountHighlighter : XCommonParams(){
         }catch (e:Exception){
             // Any exception during setup is reported through sxError, and then the instance is
             // torn down.
-            getXPostListener()?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==", getSourceId(),e.message)
+            xPostListener?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId,e.message)
             sxOnDestory()
         }
         }
@@ -74,7 +74,7 @@ class AmountHighlighter : XCommonParams(){
                         "   preEcpm: " + bestEcpm.preEcpm.toString() +
                         "   reqBiddingType: " + bestEcpm.reqBiddingType
             )
-            getXPostListener()?.uploadPrice(4,bestEcpm.preEcpm)
+            xPostListener?.uploadPrice(4,bestEcpm.preEcpm)
         }
     }
 
@@ -85,7 +85,7 @@ class AmountHighlighter : XCommonParams(){
             if (rewardAd != null) {
                 rewardAd?.setRewardAdListener(rewardListener)
                 rewardAd?.setRewardPlayAgainListener(playAgainListener)
-                rewardAd?.showRewardAd(getActivity())
+                rewardAd?.showRewardAd(activity)
                 // This runs right after showRewardAd, so showEcpm is read for the ad being shown.
                 reportPrice()
                 // Clearing the flag limits each load to one show. Another show needs a new loadAd
@@ -98,7 +98,7 @@ class AmountHighlighter : XCommonParams(){
     val rewardListener = object : GMRewardedAdListener {
         override fun onRewardVerify(rewardItem: RewardItem) {
             val customData: Map<String, Any>? = rewardItem.customData
-            getXPostListener()?.sxRewardVerify("FkAr7HtmW+iBD+q0cVx/EQ==", getSourceId())
+            xPostListener?.sxRewardVerify("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId)
             if (customData != null) {
                 // Only gdt rewards have their transId logged. Other networks fall through without
                 // output.
@@ -113,13 +113,13 @@ class AmountHighlighter : XCommonParams(){
 
         override fun onRewardClick() {
             Log.d(TAG, "onRewardClick")
-            getXPostListener()?.sxClick("FkAr7HtmW+iBD+q0cVx/EQ==", getSourceId())
+            xPostListener?.sxClick("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId)
         }
 
         override fun onRewardedAdShow() {
             Log.d(TAG, "onRewardedAdShow")
             // The showEcpm fields may each be null, and they are passed on as they are.
-            getXPostListener()?.sxSuccess("FkAr7HtmW+iBD+q0cVx/EQ==", getSourceId(),
+            xPostListener?.sxSuccess("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId,
                 rewardAd?.showEcpm?.adNetworkPlatformName,
                 rewardAd?.showEcpm?.adNetworkRitId,
                 rewardAd?.showEcpm?.preEcpm
@@ -128,19 +128,19 @@ class AmountHighlighter : XCommonParams(){
 
         override fun onRewardedAdShowFail(adError: AdError) {
             Log.d(TAG, "onRewardedAdShowFail, errCode: " + adError.code + ", errMsg: " + adError.message)
-            getXPostListener()?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==", getSourceId(),adError.message)
+            xPostListener?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId,adError.message)
             sxOnDestory()
         }
 
         override fun onRewardedAdClosed() {
             Log.d(TAG, "onRewardedAdClosed")
-            getXPostListener()?.sxClose("FkAr7HtmW+iBD+q0cVx/EQ==", getSourceId())
+            xPostListener?.sxClose("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId)
             sxOnDestory()
         }
 
         override fun onVideoError() {
             Log.d(TAG, "onVideoError")
-            getXPostListener()?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==", getSourceId())
+            xPostListener?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId)
             sxOnDestory()
         }
 
@@ -200,17 +200,17 @@ class AmountHighlighter : XCommonParams(){
 
 
     fun loadAd() {
-        getXPostListener()?.sxRequest("FkAr7HtmW+iBD+q0cVx/EQ==", getSourceId())
-        getXPostListener()?.uploadRecords()
+        xPostListener?.sxRequest("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId)
+        xPostListener?.uploadRecords()
         // A new GMRewardAd replaces any earlier instance held in rewardAd.
-        rewardAd = GMRewardAd(getActivity(), getSourceId())
+        rewardAd = GMRewardAd(activity, sourceId)
         val extraMap: MutableMap<String, String> = HashMap()
         extraMap["pangle"] = "pangle media_extra"
         extraMap["gdt"] = "gdt custom data"
         extraMap["ks"] = "ks custom data"
         val adSlot: GMAdSlotRewardVideo = GMAdSlotRewardVideo.Builder().setMuted(true).setVolume(0f)
-            .setGMAdSlotBaiduOption(AdSlotOptions.baiduOption().build())
-            .setGMAdSlotGDTOption(AdSlotOptions.gdtOption().build())
+            .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
+            .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
             .setCustomData(extraMap).setRewardName("金币").setRewardAmount(3)
             .setUserID("user123").setUseSurfaceView(true).setOrientation(Configuration.ORIENTATION_PORTRAIT)
             .build()
@@ -236,7 +236,7 @@ class AmountHighlighter : XCommonParams(){
                 isReady = false
                  Log.e(TAG, "load RewardVideo ad error : " + adError.code + ", " + adError.message)
                 Log.d(TAG, "reward ad loadinfos: " + rewardAd!!.adLoadInfoList)
-                getXPostListener()?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==", getSourceId(),adError.message)
+                xPostListener?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId,adError.message)
                 sxOnDestory()
             }
         })

@@ -15,8 +15,8 @@ import com.dorvonix.gd.listener.XCommonParams
 import com.dorvonix.gd.listener.XPostListener
 import com.dorvonix.gd.utils.GMInitUtil
 import app.xcm.StringCipher
-import app.ads.interstitial.common.AdCache
-import app.ads.interstitial.common.AdSlotOptions
+import app.util.AdCache
+import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 
 class InterstitialVideoAd: XCommonParams() {
 
@@ -57,7 +57,7 @@ class InterstitialVideoAd: XCommonParams() {
             Log.e(logTag, "onVideoError")
             // Any playback or show failure clears the slot, so the next loadOrShow will load fresh
             // and not reuse a broken ad.
-            AdCache.getInstance().putAd(sourceId!!, null)
+            AdCache.instance.putInterstitialAd(sourceId!!, null)
             xPostListener?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==",sourceId)
             sxOnDestory()
         }
@@ -80,7 +80,7 @@ class InterstitialVideoAd: XCommonParams() {
 
             // The shown ad is cleared from the cache before the next preload so the same instance
             // is never shown twice; preloadAd then fills the slot once the new ad is cached.
-            AdCache.getInstance().putAd(sourceId!!, null)
+            AdCache.instance.putInterstitialAd(sourceId!!, null)
             preloadAd()
         }
 
@@ -108,7 +108,7 @@ class InterstitialVideoAd: XCommonParams() {
         // 全屏广告展示失败
         override fun onInterstitialFullShowFail(adError: AdError) {
             Log.e(logTag, "onInterstitialFullShowFail " + adError.toString())
-            AdCache.getInstance().putAd(sourceId!!, null)
+            AdCache.instance.putInterstitialAd(sourceId!!, null)
             xPostListener?.sxError("FkAr7HtmW+iBD+q0cVx/EQ==",sourceId,adError.toString())
             sxOnDestory()
         }
@@ -150,11 +150,11 @@ class InterstitialVideoAd: XCommonParams() {
         xPostListener?.uploadRecords()
         Log.e(logTag, "位置ID  $sourceId")
         //判断是否已有预缓存的广告，如果已经缓存成功，直接展示
-        if (AdCache.getInstance().cacheMap().containsKey(sourceId!!)) {
-            if (AdCache.getInstance().isCached(sourceId!!)) {
+        if (AdCache.instance.flags.containsKey(sourceId!!)) {
+            if (AdCache.instance.isLoaded(sourceId!!)) {
                 Log.e(logTag, "预缓存  展示")
-                if(AdCache.getInstance().getAd(sourceId!!)!=null){
-                    AdCache.getInstance().getAd(sourceId!!)?.let {
+                if(AdCache.instance.getInterstitialAd(sourceId!!)!=null){
+                    AdCache.instance.getInterstitialAd(sourceId!!)?.let {
                         interstitialAd = it
                         // A cached ad can stop being ready while it sits in the cache, so
                         // readiness is checked again here; a stale one is replaced by a fresh load
@@ -193,8 +193,8 @@ class InterstitialVideoAd: XCommonParams() {
         customData["gdt"] = "gdt custom data"
         ad.loadAd(
             GMAdSlotInterstitialFull.Builder()
-                .setGMAdSlotBaiduOption(AdSlotOptions.baiduOption().build()) // 百度（百青藤）
-                .setGMAdSlotGDTOption(AdSlotOptions.gdtOption().build()) // 优量汇（广点通）
+                .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()) // 百度（百青藤）
+                .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()) // 优量汇（广点通）
                 .setMuted(true)
                 .setVolume(0f)
                 .setImageAdSize(600, 600)
@@ -210,7 +210,7 @@ class InterstitialVideoAd: XCommonParams() {
             override fun onInterstitialFullLoadFail(adError: AdError) {
                 // A failed preload only clears the cached flag. Nothing is reported to
                 // xPostListener and sxOnDestory is not called, because an ad may still be showing.
-                AdCache.getInstance().setCached(sourceId!!,false)
+                AdCache.instance.setFlag(sourceId!!,false)
                 Log.e(logTag, "预缓存 load : " + adError.code + ", " + adError.message)
             }
 
@@ -219,8 +219,8 @@ class InterstitialVideoAd: XCommonParams() {
                 // Only the cached callback marks the ad as reusable. onInterstitialFullAdLoad
                 // alone does not put anything into AdCache.
                 adLoaded = true
-                AdCache.getInstance().setCached(sourceId!!,true)
-                AdCache.getInstance().putAd(sourceId!!, ad)
+                AdCache.instance.setFlag(sourceId!!,true)
+                AdCache.instance.putInterstitialAd(sourceId!!, ad)
             }
         })
     }
@@ -234,8 +234,8 @@ class InterstitialVideoAd: XCommonParams() {
         customData["gdt"] = "gdt custom data"
 
         val adSlot = GMAdSlotInterstitialFull.Builder()
-            .setGMAdSlotBaiduOption(AdSlotOptions.baiduOption().build()) // 百度（百青藤）
-            .setGMAdSlotGDTOption(AdSlotOptions.gdtOption().build()) // 优量汇（广点通）
+            .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()) // 百度（百青藤）
+            .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()) // 优量汇（广点通）
             .setMuted(true)
             .setVolume(0f)
             .setImageAdSize(600, 600)
@@ -288,7 +288,7 @@ class InterstitialVideoAd: XCommonParams() {
             reportEcpm()
             return
         } else {
-            AdCache.getInstance().putAd(sourceId!!, null)
+            AdCache.instance.putInterstitialAd(sourceId!!, null)
             xPostListener?.sxClose("FkAr7HtmW+iBD+q0cVx/EQ==",sourceId)
             sxOnDestory()
         }

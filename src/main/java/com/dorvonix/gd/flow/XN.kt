@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.nativead.NativeAdLoader
 import app.nativead.SplashAdLoader
 import app.xcm.StringCipher
-import app.xcm.core.util.ConfigHolder
-import app.xcm.core.util.CrashCallback
+import com.blankj.utilcode.util.ActivityUtils as ConfigHolder
+import app.util.ViewUtil
 import com.dorvonix.base.bean.XBean
 import com.dorvonix.gd.listener.XCallBack
 import com.dorvonix.gd.listener.XCommonParams
@@ -154,7 +154,7 @@ class XN(
     ) {
         xCommonParams?.setActivity(activity)?.setViewGroup(viewGroup)
             ?.setPreload(isPreload)
-            ?.setWidth(CrashCallback.toDp(viewGroup!!.measuredWidth))
+            ?.setWidth(ViewUtil.px2dp(viewGroup!!.measuredWidth.toFloat()))
             ?.setSourceId(sourceId)
             ?.setSourceTypeId(sourceTypeId)
             ?.setXPostListener(listener)

@@ -2,19 +2,19 @@ package com.dorvonix.gd.listener
 
 import android.util.Log
 import app.xcm.StringCipher
-import app.xcm.calc.PriceCalc
+import app.util.BigDecimalUtil
 import com.dorvonix.base.utils.XMmkvUtils
 
 interface XPostListener {
-    fun sxRequest(scene: String, adId: String, statusMsg: String? = null)
-    fun sxSuccess(scene: String, adId: String, updatePrice: String? = null, nativeEcpm: String? = null, normalEcpm: String? = null, wxEcpm: String? = null)
-    fun sxExpore(scene: String, adId: String, statusMsg: String? = null)
-    fun sxClick(scene: String, adId: String, statusMsg: String? = null)
-    fun sxError(scene: String, adId: String, statusMsg: String? = null)
-    fun sxRenderSuccess(scene: String, adId: String, statusMsg: String? = null) {}
-    fun sxRewardVerify(scene: String, adId: String, statusMsg: String? = null)
-    fun sxClose(scene: String, adId: String, statusMsg: String? = null)
-    fun sxAutoClose(scene: String, adId: String, statusMsg: String? = null) {}
+    fun sxRequest(scene: String?, adId: String?, statusMsg: String? = null)
+    fun sxSuccess(scene: String?, adId: String?, updatePrice: String? = null, nativeEcpm: String? = null, normalEcpm: String? = null, wxEcpm: String? = null)
+    fun sxExpore(scene: String?, adId: String?, statusMsg: String? = null)
+    fun sxClick(scene: String?, adId: String?, statusMsg: String? = null)
+    fun sxError(scene: String?, adId: String?, statusMsg: String? = null)
+    fun sxRenderSuccess(scene: String?, adId: String?, statusMsg: String? = null) {}
+    fun sxRewardVerify(scene: String?, adId: String?, statusMsg: String? = null)
+    fun sxClose(scene: String?, adId: String?, statusMsg: String? = null)
+    fun sxAutoClose(scene: String?, adId: String?, statusMsg: String? = null) {}
 
     fun uploadPrice(priceType: Int, ecpm: String) {
         Log.i("上报", "load price type =${priceType} -- ecpm =${ecpm}")
@@ -27,12 +27,12 @@ interface XPostListener {
                 var priceTemp: String = ecpm
                 val savedSum = XMmkvUtils.getString("sumPrice")
                 if (!savedSum.isNullOrEmpty()) {
-                    priceTemp = PriceCalc.add(savedSum, ecpm, 1)
+                    priceTemp = BigDecimalUtil.add2(savedSum, ecpm, 1)
                 }
                 XMmkvUtils.set("sumPrice", priceTemp)
 
                 //金额够了  重置需要重新开始计算
-                if (!PriceCalc.matches(PriceCalc.multiply(StringCipher.priceBean!!.sumPrice, "100", 1), priceTemp)) {
+                if (!BigDecimalUtil.isGreater(BigDecimalUtil.multiply2(StringCipher.priceBean!!.sumPrice, "100", 1), priceTemp)) {
                     Log.e("上报", "sumPrice: ${StringCipher.priceBean!!.sumPrice}")
                     XMmkvUtils.set("isLoadEcpm", true)
                     StringCipher.resetPrice()
@@ -77,7 +77,7 @@ interface XPostListener {
             when (StringCipher.priceBean!!.type) {
                 "0" -> {
                     //需要得到该价格超过该价格的次数达到次数
-                    if ((value != -1) && !PriceCalc.matches(PriceCalc.multiply(value.toString(), "100", 1), ecpm)) {
+                    if ((value != -1) && !BigDecimalUtil.isGreater(BigDecimalUtil.multiply2(value.toString(), "100", 1), ecpm)) {
                         when (priceType) {
                             StringCipher.decrypt("").toInt() -> XMmkvUtils.set("kppricenew", XMmkvUtils.getInt("kppricenew") + 1)
                             StringCipher.decrypt("").toInt() -> XMmkvUtils.set("qppricenew", XMmkvUtils.getInt("qppricenew") + 1)
@@ -94,7 +94,7 @@ interface XPostListener {
                 "1" -> {
                     if (value != -1) {
                         //预估price匹配kppricenew结果
-                        if (!PriceCalc.matches(PriceCalc.multiply(value.toString(), "100", 1), ecpm)) {
+                        if (!BigDecimalUtil.isGreater(BigDecimalUtil.multiply2(value.toString(), "100", 1), ecpm)) {
                             when (priceType) {
                                 StringCipher.decrypt("").toInt() -> XMmkvUtils.set("kppricenew1", XMmkvUtils.getInt("kppricenew1") + 1)
                                 StringCipher.decrypt("").toInt() -> XMmkvUtils.set("qppricenew1", XMmkvUtils.getInt("qppricenew1") + 1)
