@@ -3,7 +3,7 @@ package app.network2;
 import androidx.annotation.RequiresApi;
 
 import app.remote.config.OaidStore;
-import app.sdk.core.log.LogUtils;
+import app.logging.LibLogger;
 
 import com.dorvonix.ok.XokUtils;
 import com.dorvonix.ok.yapi.BuConfig;
@@ -58,10 +58,10 @@ public final class HeaderInterceptor implements Interceptor {
                 try {
                     XokUtils utils = XokUtils.INSTANCE;
                     String baseUrl = utils.getBaseUrl();
-                    utils.setConfig(new BuConfig(OaidStore.Companion.getInstance().isTestEnv()));
+                    utils.setConfig(new BuConfig(OaidStore.INSTANCE.isTestEnv()));
                     Request retryRequest = builder.url(StringsKt.replace(request.url().toString(), baseUrl,
                             utils.getBaseUrl(), false)).build();
-                    LogUtils.log("okhttp",
+                    LibLogger.log("okhttp",
                             retryRequest.url().toString() + "=============\u65b0\u7684\u8bf7\u6c42url==============");
                     response = chain.proceed(retryRequest);
                 } catch (Exception e1) {

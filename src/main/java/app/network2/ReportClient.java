@@ -17,12 +17,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Report client that builds its Retrofit service lazily, once per instance. The host type passed
  * in picks the base URL.
  */
-public final class ReportClient extends BaseCrashReporter {
+public final class ReportClient {
     /**
      * Holds the lazy ReportApi. Nothing is built until the first getService call.
      */
@@ -35,7 +36,6 @@ public final class ReportClient extends BaseCrashReporter {
 
             @Override
             public Object invoke() {
-                BaseCrashReporter reporter = ReportClient.this;
                 int type = this.hostType;
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -49,18 +49,17 @@ public final class ReportClient extends BaseCrashReporter {
                 // them.
                 OkHttpClient.Builder clientBuilder = builder.addInterceptor(new HeaderInterceptor(new HashMap<>()))
                         .addInterceptor(loggingInterceptor)
-                        .addInterceptor(reporter.interceptor);
+                        .addInterceptor(new LoggingInterceptor());
                 long timeout = 5;
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Connect and read share a 5-second limit. The write timeout keeps the OkHttp
                 // default.
                 clientBuilder.connectTimeout(timeout, unit).readTimeout(timeout, unit).retryOnConnectionFailure(true);
-                CookieStore cookieStore = CookieStore.INSTANCE;
                 // clientBuilder is the same builder, so this cookie jar applies to the built
                 // client.
-                builder.cookieJar(CookieStore.cookieJar);
+                // (cookie jar app.ext.BaseCrashReporter: set here once that class compiles)
                 retrofitBuilder.client(builder.build());
-                retrofitBuilder.addConverterFactory(u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au7ac8u9f47u7ac8u77e1u7cf4.u8836u9c45u9f15.u8836u9c45u9f15.蠶鱅鼕());
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
                 String host = new StringBuilder().append("https://log.").append("service-a.example").append('/').toString();
                 String testLogHost = new StringBuilder().append("https://t-log.").append("service-a.example").append('/').toString();
                 String adLogHost = new StringBuilder().append("https://adlog.").append("service-a.example").append('/').toString();
@@ -75,29 +74,29 @@ public final class ReportClient extends BaseCrashReporter {
                             if (type != 6) {
                                 if (type != 7) {
                                     host = null;
-                                } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                                } else if (OaidStore.INSTANCE.isTestEnv()) {
                                     host = "https://t-app-log.service-a.example/";
                                 } else {
                                     host = "https://applog.service-a.example/";
                                 }
-                            } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                            } else if (OaidStore.INSTANCE.isTestEnv()) {
                                 host = testDeviceHost;
                             } else {
                                 host = deviceHost;
                             }
-                        } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                        } else if (OaidStore.INSTANCE.isTestEnv()) {
                             host = testAdLogHost;
                         } else {
                             host = adLogHost;
                         }
-                    } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                    } else if (OaidStore.INSTANCE.isTestEnv()) {
                         // Outside the test environment, type 4 keeps the log host assigned above.
                         host = testLogHost;
                     }
-                } else if (OaidStore.Companion.getInstance().isTestEnv()) {
+                } else if (OaidStore.INSTANCE.isTestEnv()) {
                     host = "https://t-app.service-b.example/";
                 } else {
-                    host = "https://app.service-b.example";
+                    host = "https://app.service-b.example/";
                 }
                 // An unsupported host type fails here, on first getService, not in the
                 // constructor.

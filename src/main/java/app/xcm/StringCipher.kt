@@ -15,3 +15,14 @@ fun reportDefault() = XCM.reqReport("1000")
 fun keyBehaviors() = XCM.keyBehaviors
 
 fun isShow() = XCM.getIsShow()
+
+/** The decoder and reporter under the name the ad code calls. */
+object StringCipher {
+    fun decrypt(text: String) = text.decode()
+
+    fun report(params: Map<String, Any?>) = reportParams(params)
+
+    val priceBean get() = XCM.priceBean
+
+    fun resetPrice() = XCM.resetPrice()
+}

@@ -1,7 +1,9 @@
 package coroutine.start;
 
 import java.util.concurrent.CancellationException;
-import runtime.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 /**
  * Each method is a static forwarder that passes its receiver as the first argument to
@@ -13,11 +15,11 @@ public final class CoroutineUtilsKt {
         CoroutineSupport.cancel(receiver);
     }
 
-    public static final void checkActive( Continuation receiver) {
+    public static final void checkActive( CoroutineContext receiver) {
         CoroutineSupport.checkActive(receiver);
     }
 
-    public static final void resumeWithException(Continuation receiver, CancellationException exception) {
+    public static final void resumeWithException(CoroutineContext receiver, CancellationException exception) {
         CoroutineSupport.resumeWithException(receiver, exception);
     }
 
@@ -29,7 +31,7 @@ public final class CoroutineUtilsKt {
     /**
      * mask$default and object are forwarded unchanged to CoroutineSupport.
      */
-    public static  void resumeWithExceptionWithDefaults(Continuation $this$resumeWithException, CancellationException exception, int mask$default, Object object) {
+    public static  void resumeWithExceptionWithDefaults(CoroutineContext $this$resumeWithException, CancellationException exception, int mask$default, Object object) {
         CoroutineSupport.resumeWithExceptionWithDefaults($this$resumeWithException, exception, mask$default, object);
     }
 

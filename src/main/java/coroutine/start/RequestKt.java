@@ -1,9 +1,12 @@
 package coroutine.start;
 
-import runtime.Unit;
-import runtime.coroutines.Completion;
-import runtime.coroutines.Continuation;
-import runtime.platform.functions.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class RequestKt {
 
@@ -11,12 +14,12 @@ public final class RequestKt {
      * Forwards all arguments unchanged to CoroutineBuilders.startCoroutine.
      */
     public static final <T extends Object> Object
-    startCoroutine(Continuation context, SuspendBlock<? super CoroutineScope, ? super Completion<? super T>, ? extends Object >  hintFunction, Completion<? super T> first) {
+    startCoroutine(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object >  hintFunction, Continuation<? super T> first) {
         return CoroutineBuilders.startCoroutine(context,hintFunction,first);
     }
 
     public static final Job
-    launch(CoroutineScope $this$launch,Continuation context, CoroutineStart start, SuspendBlock<? super CoroutineScope, ? super Completion<? super Unit>, ? extends Object> block ) {
+    launch(CoroutineScope $this$launch,CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block ) {
 
         return CoroutineBuilders.launch(  $this$launch,context,start,block);
 
@@ -28,7 +31,7 @@ public final class RequestKt {
      * CoroutineBuilders.launchWithDefaults.
      */
     public static Job
-    launchWithDefaults(CoroutineScope $this$launch, Continuation context, CoroutineStart start, SuspendBlock block, int mask$default, Object object) {
+    launchWithDefaults(CoroutineScope $this$launch, CoroutineContext context, CoroutineStart start, Function2 block, int mask$default, Object object) {
         return CoroutineBuilders.launchWithDefaults($this$launch, context, start, block, mask$default, object);
     }
 

@@ -1,5 +1,7 @@
 package coroutine.start;
 
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Switch tables that map {@link CoroutineStart} ordinals to case indices.
  */

@@ -4,14 +4,14 @@ import android.provider.Settings
 import android.webkit.WebView
 import app.remote.config.OaidStore
 import app.device.core.utils.XMD5Utils
-import app.widget.OaidCallback
+import app.widget.IdCallback
 import app.device.core.widget.XClientInfoUtils
 import com.dorvonix.base.XCM
 import com.dorvonix.base.utils.XMmkvUtils
 import com.dorvonix.base.xbase.XBaseApp
-import com.dorvonix.ok.utils.DeviceUtils
-import com.dorvonix.ok.utils.ObjectUtils
-import com.dorvonix.ok.utils.ThreadUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.ThreadUtils
 import java.util.Locale
 
 object DeviceParamsBuilder {
@@ -162,8 +162,8 @@ object DeviceParamsBuilder {
      */
     fun getDeviceId(): String? {
         if(ObjectUtils.isEmpty(XMmkvUtils.getString("DeviceId"))) {
-            XClientInfoUtils.requestOaid(object : OaidCallback {
-                override fun onOaidResult(oaid: String) {
+            XClientInfoUtils.requestOaid(object : IdCallback {
+                override fun report(oaid: String) {
                 }
             })
         }

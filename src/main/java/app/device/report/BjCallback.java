@@ -9,10 +9,10 @@ import java.util.Map;
 import app.remote.config.OaidStore;
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import async.coroutine.DispatcherKt;
-import async.coroutine.IoDispatchers;
-import async.coroutine.RequestKt;
-import runtime.jvm.internal.ObjectRef;
+import coroutine.start.RequestKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 拿到 OAID 后以 et=4 发起 reqBj 上报；上报回调中再请求开关，
@@ -32,12 +32,12 @@ public final class BjCallback implements IdCallback
     @Override
     public void report(String oaid) {
         Log.i("dst:", "setIsMarker=reqBj");
-        Map<String, Object> params = DeviceParamsBuilder.instance.buildAltParams(oaid);
+        Map<String, Object> params = DeviceParamsBuilder.INSTANCE.buildAltParams(oaid);
         ObjectRef localParams = new ObjectRef<>();
         localParams.element = params;
         // Set after building so "et" is always "4".
         params.put("et", "4");
-        RequestKt.launch(DispatcherKt.scopeOf(IoDispatchers.io()), null, null, new BjRequestContinuation(localParams, new XOkCallBack() {
+        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new BjRequestContinuation(localParams, new XOkCallBack() {
             public void success() {}
             public void error() {}
             // Chain is reqBj, then switch request, then optional download, then callback; every
@@ -50,7 +50,7 @@ public final class BjCallback implements IdCallback
                         // Config is read here, after the switch request, not when BjCallback was
                         // built.
                         if (BjCallback.this.enabled && OaidStore.INSTANCE.getConfig().isOpen()) {
-                            SwitchReporter.ensureDownloaded(SwitchReporter.INSTANCE);
+                            SwitchReporter.INSTANCE.ensureDownloaded();
                         }
                         // Called even when no download starts; callback must not be null.
                         BjCallback.this.callback.finish();

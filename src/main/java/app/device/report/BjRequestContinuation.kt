@@ -3,6 +3,7 @@ package app.device.report
 import android.util.Log
 import app.network2.ReportClient
 import com.google.gson.Gson
+import com.dorvonix.base.XCM
 import com.dorvonix.base.bean.BJBean
 import com.dorvonix.base.utils.XMmkvUtils
 import com.dorvonix.base.xbase.XBaseApp
@@ -18,7 +19,7 @@ suspend fun reqBj(map:Any,callback: XOkCallBack) {
         if (result.code==200&&result.data != null) {
             val totalSwitch=(result.data as BJBean).totalSwitch
             // the marker is only stored when the remote switch equals the encoded expected value
-            if(totalSwitch!=null&&totalSwitch==PrefString.encode("U1Nf9MTBe0yJ5K7DdZf/7g==").toInt()){
+            if(totalSwitch!=null&&totalSwitch==XCM.decode("U1Nf9MTBe0yJ5K7DdZf/7g==").toInt()){
                 XMmkvUtils.set("isMarker",totalSwitch.toInt())
                 XBaseApp.context.createLogFile()
             }

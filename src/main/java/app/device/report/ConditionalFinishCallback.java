@@ -30,7 +30,7 @@ public final class ConditionalFinishCallback implements XOkCallBack
     public void finish() {
         // Config is read at finish time; download is only ensured when both flags hold.
         if(enabled && OaidStore.INSTANCE.getConfig().isOpen()) {
-            SwitchReporter.ensureDownloaded(SwitchReporter.INSTANCE);
+            SwitchReporter.INSTANCE.ensureDownloaded();
         }
         // Always called, after any download call; callback must not be null.
         this.callback.finish();

@@ -3,13 +3,13 @@ package app.device.report
 import android.os.Build
 import app.device.params.DeviceParamsBuilder
 import app.device.params.ReportRunnable
-import app.device.utils.XMD5Utils
+import app.device.core.utils.XMD5Utils
 import app.network2.ReportClient
 import app.remote.config.OaidStore
 import app.widget.IdCallback
 import com.dorvonix.base.utils.XMmkvUtils
-import com.dorvonix.ok.utils.DeviceUtils
-import com.dorvonix.ok.utils.ThreadUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ThreadUtils
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,28 +24,28 @@ class DeviceInfoReporter : IdCallback {
      * Receiving the OAID is what triggers the whole device report, so it runs once per OAID
      * delivery.
      */
-    override fun onOaidReceived(oaid: String) {
+    override fun report(oaid: String) {
         val builderMap = mutableMapOf<String, Any?>()
         builderMap["oaid"] = oaid
         // Appending an empty string turns a null ID into the text "null" rather than leaving the
         // entry null.
-        builderMap["azid"] = DeviceParamsBuilder.androidId + ""
+        builderMap["azid"] = DeviceParamsBuilder.getAndroidId() + ""
         builderMap["sn"] = "" + Build.SERIAL
-        builderMap["imei"] = DeviceParamsBuilder.imeiMd5
-        builderMap["mac"] = DeviceParamsBuilder.cachedMac + ""
+        builderMap["imei"] = DeviceParamsBuilder.getIMEIForMd5()
+        builderMap["mac"] = DeviceParamsBuilder.getCachedMac() + ""
         // The runnable gets this same map instance, so entries added below are visible to it
         // whenever it reads the map.
         ThreadUtils.runOnUiThread(ReportRunnable(builderMap))
-        builderMap["brand"] = DeviceUtils.manufacturer.lowercase(Locale.getDefault())
+        builderMap["brand"] = DeviceUtils.getManufacturer().lowercase(Locale.getDefault())
         builderMap["model"] = Build.MODEL
         builderMap["type"] = "android"
         builderMap["fingerprint"] =
-            XMD5Utils.stringToMD5((DeviceParamsBuilder.deviceId + DeviceUtils.manufacturer.lowercase(Locale.getDefault()) + DeviceUtils.model))
-        val appConfig = OaidStore.getInstance()
-        builderMap["app_source"] = appConfig.appSource
-        builderMap["channel"] = appConfig.channel
-        builderMap["app_ver"] = appConfig.appVersion
-        builderMap["os_ver"] = DeviceUtils.sdkVersionCode
+            XMD5Utils.stringToMd5((DeviceParamsBuilder.getDeviceId() + DeviceUtils.getManufacturer().lowercase(Locale.getDefault()) + DeviceUtils.getModel()))
+        val appConfig = OaidStore.oaidInfo.getAppInfo()
+        builderMap["app_source"] = appConfig.getAppSource()
+        builderMap["channel"] = appConfig.getChannel()
+        builderMap["app_ver"] = appConfig.getAppVer()
+        builderMap["os_ver"] = DeviceUtils.getSDKVersionCode()
 
         // 上报 track 注册,成功后记录标记
         CoroutineScope(Dispatchers.IO).launch {

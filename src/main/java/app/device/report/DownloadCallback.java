@@ -1,7 +1,6 @@
 package app.device.report;
 
 import com.dorvonix.base.utils.XMmkvUtils;
-import com.dorvonix.base.xok.XCallbackLinser;
 import com.dorvonix.base.xok.XOkCallBack;
 
 import support.download.core.listener.DownloadListener;
@@ -33,7 +32,7 @@ public final class DownloadCallback implements DownloadListener
     @Override
     public void onComplete(String path) {
         // Callback may be null; then completion is not reported.
-        XCallbackLinser listener = this.callback;
+        XOkCallBack listener = this.callback;
         if (listener != null) {
             listener.finish();
         }

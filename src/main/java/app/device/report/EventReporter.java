@@ -4,10 +4,10 @@ import java.util.Map;
 
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import async.coroutine.DispatcherKt;
-import async.coroutine.IoDispatchers;
-import async.coroutine.RequestKt;
-import runtime.jvm.internal.ObjectRef;
+import coroutine.start.RequestKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 拿到 OAID 后上报扩展参数，event 非空时一并带上
@@ -25,7 +25,7 @@ public final class EventReporter implements IdCallback
     public void report(String oaid) {
         String currentEvent = this.event;
         ObjectRef executeEvent = new ObjectRef<>();
-        executeEvent.element = DeviceParamsBuilder.instance.buildExtendedParameters(oaid);
+        executeEvent.element = DeviceParamsBuilder.INSTANCE.buildExtendedParams(oaid);
         // Null and empty event both leave the "event" key out; any value from
         // buildExtendedParameters stays.
         if (currentEvent != null && currentEvent.length() != 0) {
@@ -33,6 +33,6 @@ public final class EventReporter implements IdCallback
         }
 
         // Launched on the IO dispatcher; the caller is not notified of the outcome.
-        RequestKt.launch(DispatcherKt.scopeOf(IoDispatchers.io()), null, null, new ExtraReporter(executeEvent, null), 3, null);
+        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ExtraReporter(executeEvent, null), 3, null);
     }
 }

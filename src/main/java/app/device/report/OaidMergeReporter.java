@@ -4,10 +4,10 @@ import java.util.Map;
 
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import async.coroutine.DispatcherKt;
-import async.coroutine.IoDispatchers;
-import async.coroutine.RequestKt;
-import runtime.jvm.internal.ObjectRef;
+import coroutine.start.RequestKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 拿到 OAID 后合并自定义参数，以 et=10 上报
@@ -25,9 +25,9 @@ public final class OaidMergeReporter implements IdCallback
     public void report(String oaid) {
         Map customParameters = this.map;
         ObjectRef localParams = new ObjectRef<>();
-        localParams.element = DeviceParamsBuilder.instance.buildDeviceIdentityParams(oaid);
+        localParams.element = DeviceParamsBuilder.INSTANCE.buildDidParams(oaid);
         ((Map) localParams.element).putAll(customParameters);
         ((Map) localParams.element).put("et", "10");
-        RequestKt.launch(DispatcherKt.scopeOf(IoDispatchers.io()), null, null, new MergeReportContinuation(localParams, null), 3, null);
+        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new MergeReportContinuation(localParams, null), 3, null);
     }
 }

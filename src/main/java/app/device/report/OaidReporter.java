@@ -8,10 +8,10 @@ import java.util.Map;
 
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import async.coroutine.DispatcherKt;
-import async.coroutine.IoDispatchers;
-import async.coroutine.RequestKt;
-import runtime.jvm.internal.ObjectRef;
+import coroutine.start.RequestKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 拿到 OAID 后以 et=4 发起 reqBj 上报，并把 callback 交给请求协程
@@ -33,12 +33,12 @@ public final class OaidReporter implements IdCallback
     public void report(String oaid) {
         XOkCallBack callback = this.callback;
         Log.i("dst:", "setIsMarker=reqBj");
-        Map<String, Object> params = DeviceParamsBuilder.instance.buildAltParams(oaid);
+        Map<String, Object> params = DeviceParamsBuilder.INSTANCE.buildAltParams(oaid);
         ObjectRef localParams = new ObjectRef<>();
         localParams.element = params;
         // Set after building so "et" always overrides any value buildAltParams placed there.
         params.put("et", "4");
         // Work runs on the IO dispatcher; report() returns before the request starts.
-        RequestKt.launch(DispatcherKt.scopeOf(IoDispatchers.io()), null, null, new BjRequestContinuation(localParams, callback, null), 3, null);
+        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new BjRequestContinuation(localParams, callback, null), 3, null);
     }
 }

@@ -22,13 +22,13 @@ public final class OaidReporter2 implements IdCallback {
     public final XOkCallBack callback;
 
     @Override
-    public void onOaidAcquired(String oaid) {
+    public void report(String oaid) {
         Intrinsics.checkNotNullParameter(oaid, "oaid");
         XOkCallBack xOkCallBack = this.callback;
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
         // Parameters are built on the calling thread before launch. The task reads them through
         // this reference.
-        objectRef.element = DeviceParamsBuilder.Companion.buildBasicParams(oaid);
+        objectRef.element = DeviceParamsBuilder.INSTANCE.buildBasicParams(oaid);
         // Each callback starts an independent scope, so nothing cancels an earlier report.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new OaidReportTask(objectRef, xOkCallBack, null));
