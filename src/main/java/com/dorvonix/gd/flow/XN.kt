@@ -60,7 +60,7 @@ class XN(
 
     }
 
-    private val listener: XPostListener = object : XPostListener {
+    internal val listener: XPostListener = object : XPostListener {
         override fun sxRequest(request: String?, adsp: String?, id: String?) {
             this@XN.reportStatus(0, request!!, adsp, id)
         }

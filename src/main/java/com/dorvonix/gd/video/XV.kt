@@ -8,13 +8,13 @@ import app.ads.interstitial.video.InterstitialVideoAd
 import app.xcm.StringCipher
 import com.blankj.utilcode.util.ActivityUtils
 import com.dorvonix.base.bean.XBean
+import com.dorvonix.gd.flow.XN
 import com.dorvonix.gd.listener.XCallBack
 import com.dorvonix.gd.listener.XCommonParams
-import com.dorvonix.gd.listener.XPostListener
 
 /**
- * The video counterpart of XN: plays the reward video or the full-screen interstitial of a position
- * and reports each step the way XN does.
+ * The video counterpart of XN: plays the reward video or the full-screen interstitial of a position.
+ * Each step is reported by XN's listener; a shown video is also playing.
  */
 class XV(
     private val activity: Activity?,
@@ -25,70 +25,24 @@ class XV(
 
     private var xCommonParams: XCommonParams? = null
 
+    private val videoCallBack = object : XCallBack {
+        override fun onSuccess() {
+            xCallBack?.onSuccess()
+            xCallBack?.onPlaying()
+        }
+
+        override fun onClose() {
+            xCallBack?.onClose()
+        }
+
+        override fun onRewardVerify() {
+            xCallBack?.onRewardVerify()
+        }
+    }
+
+    private val listener = XN(activity, null, xBean, isPreload, videoCallBack).listener
+
     private fun isAlive() = activity != null && !activity.isFinishing && !activity.isDestroyed
-
-    private val listener: XPostListener = object : XPostListener {
-        override fun sxRequest(scene: String?, adId: String?, statusMsg: String?) {
-            reportStatus(0, scene!!, adId, statusMsg)
-        }
-
-        override fun sxSuccess(scene: String?, adId: String?, updatePrice: String?, nativeEcpm: String?, normalEcpm: String?, wxEcpm: String?) {
-            reportStatus(1, scene!!, adId, wxEcpm, updatePrice, nativeEcpm, normalEcpm)
-            if (isAlive()) {
-                xCallBack?.onSuccess()
-                xCallBack?.onPlaying()
-            }
-        }
-
-        override fun sxError(scene: String?, adId: String?, statusMsg: String?) {
-            reportStatus(2, scene!!, adId, statusMsg)
-            if (isAlive()) xCallBack?.onClose()
-        }
-
-        override fun sxClick(scene: String?, adId: String?, statusMsg: String?) {
-            reportStatus(3, scene!!, adId, statusMsg)
-        }
-
-        override fun sxClose(scene: String?, adId: String?, statusMsg: String?) {
-            reportStatus(4, scene!!, adId, statusMsg)
-            if (isAlive()) xCallBack?.onClose()
-        }
-
-        override fun sxExpore(scene: String?, adId: String?, statusMsg: String?) {
-            reportStatus(5, scene!!, adId, statusMsg)
-        }
-
-        override fun sxRewardVerify(scene: String?, adId: String?, statusMsg: String?) {
-            if (isAlive()) xCallBack?.onRewardVerify()
-        }
-    }
-
-    /**
-     * reportType 1--加载成功；2--加载失败；0--开始请求；3--点击；4--关闭;5--曝光 (as XN)
-     */
-    private fun reportStatus(
-        reportType: Int,
-        source: String,
-        bt_id: String?,
-        msg: String?,
-        network: String? = null,
-        networkId: String? = null,
-        ad_ecpm: String? = null
-    ) {
-        val data = HashMap<String, Any>()
-        data["bt_id"] = bt_id ?: ""
-        data["report_type"] = reportType
-        data["bt_pname"] = xBean?.positionName ?: ""
-        data["bt_pid"] = xBean?.positionId ?: -1
-        data["source"] = StringCipher.decrypt(source).toInt()
-        data["msg"] = msg ?: ""
-        if (reportType == 1) {
-            data["m_ktnetwork_name"] = network ?: ""
-            data["m_ktnetwork_slot_id"] = networkId ?: ""
-            data["price"] = if (TextUtils.isEmpty(ad_ecpm)) 0 else ad_ecpm!!.toDouble()
-        }
-        StringCipher.report(data)
-    }
 
     /**
      * The position's type id picks the loader. The ids are the loaders' own price types: 4 is the
