@@ -57,11 +57,7 @@ public final class GMMediationAdSdk {
         return fillFailure;
     }
 
-    /** Runs a callback on the main thread's next turn, as the SDK answers asynchronously. */
-    public static void post(Runnable runnable) {
-        MAIN.post(runnable);
-    }
-
+    /** Runs a callback on the main thread later, as the SDK answers asynchronously. */
     public static void postDelayed(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);
     }

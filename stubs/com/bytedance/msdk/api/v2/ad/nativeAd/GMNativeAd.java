@@ -23,7 +23,6 @@ import java.util.List;
  */
 public class GMNativeAd extends GMBaseAd {
     public static final int IMAGE_MODE_LARGE_IMG = 3;
-    public static final int IMAGE_MODE_VIDEO = 5;
     public static final int INTERACTION_TYPE_BROWSER = 3;
 
     private final boolean express;
