@@ -2,18 +2,18 @@ package app.status
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import app.statusbar.StatusBarUtil
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 获取状态栏高度
  */
 fun Activity.getStatusBarHeight(): Int {
-    return StatusBarUtil.activityStatusBarHeight( this )
+    return ImmersionBar.getStatusBarHeight(this)
 }
 
 /**
- * Fragment counterpart, also delegated to StatusBarUtil.
+ * Fragment counterpart, also delegated to ImmersionBar.
  */
 fun Fragment.getStatusBarHeight(): Int {
-    return StatusBarUtil.fragmentStatusBarHeight(this)
+    return ImmersionBar.getStatusBarHeight(this)
 }

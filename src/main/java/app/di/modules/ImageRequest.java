@@ -11,12 +11,12 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.image.loader.request.BaseRequestOptions;
-import app.image.loader.BaseCrashReporter;
-import app.image.loader.load.resource.bitmap.DownsampleStrategy;
-import app.image.loader.load.Transformation;
-import app.image.loader.RequestBuilder;
-import app.image.loader.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Every chained call returns ImageRequest, so callers keep this type across a chain. Each cast
@@ -25,7 +25,7 @@ import app.image.loader.RequestManager;
  */
 public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageRequest(@NonNull BaseCrashReporter crashReporter,
+    public ImageRequest(@NonNull Glide crashReporter,
                              @NonNull RequestManager requestManager,
                              @NonNull Class<TranscodeType> transcodeClass,
                              @NonNull Context context) {
@@ -49,8 +49,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> placeholderRes(@DrawableRes int resourceId) {
-        return (ImageRequest<TranscodeType>) super.placeholderRes(resourceId);
+    public ImageRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (ImageRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> format(@NonNull app.image.loader.load.DecodeFormat transitionFactory) {
+    public ImageRequest<TranscodeType> format(@NonNull com.bumptech.glide.load.DecodeFormat transitionFactory) {
         return (ImageRequest<TranscodeType>) super.format(transitionFactory);
     }
 
@@ -77,7 +77,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> listener(@Nullable app.image.loader.request.RequestListener<TranscodeType> requestListener) {
+    public ImageRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         // Returns this instead of the superclass result, so the caller always gets this same
         // instance back and no cast is needed.
         super.listener(requestListener);
@@ -87,14 +87,14 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> diskCacheStrategy(@NonNull app.image.loader.load.engine.DiskCacheStrategy options) {
+    public ImageRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy options) {
         return (ImageRequest<TranscodeType>) super.diskCacheStrategy(options);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> ImageRequest<TranscodeType> set(@NonNull app.image.loader.load.Option<Y> option, @NonNull Y value) {
+    public <Y> ImageRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
         // Y ties the value's type to the option's, so a mismatched value fails at compile time.
         return (ImageRequest<TranscodeType>) super.set(option, value);
     }
@@ -102,15 +102,15 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> priority(@NonNull app.image.loader.Priority o) {
+    public ImageRequest<TranscodeType> priority(@NonNull com.bumptech.glide.Priority o) {
         return (ImageRequest<TranscodeType>) super.priority(o);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> errorRes(@DrawableRes int resourceId) {
-        return (ImageRequest<TranscodeType>) super.errorRes(resourceId);
+    public ImageRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (ImageRequest<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
@@ -130,8 +130,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> placeholderDrawable(@Nullable Drawable drawable) {
-        return (ImageRequest<TranscodeType>) super.placeholderDrawable(drawable);
+    public ImageRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (ImageRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @NonNull
@@ -144,9 +144,9 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> loadModel(@Nullable Object model) {
+    public ImageRequest<TranscodeType> load(@Nullable Object model) {
         // Returns this rather than the superclass result, as listener does.
-        super.loadModel(model);
+        super.load(model);
         return this;
     }
 
@@ -167,18 +167,18 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> loadUri(@Nullable Uri resourceUri) {
+    public ImageRequest<TranscodeType> load(@Nullable Uri resourceUri) {
         // Returns this rather than the superclass result, as listener does.
-        super.loadUri(resourceUri);
+        super.load(resourceUri);
         return this;
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> loadPath(@Nullable String resourcePath) {
+    public ImageRequest<TranscodeType> load(@Nullable String resourcePath) {
         // Returns this rather than the superclass result, as listener does.
-        super.loadPath(resourcePath);
+        super.load(resourcePath);
         return this;
     }
 

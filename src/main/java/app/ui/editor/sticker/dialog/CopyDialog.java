@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.soldalin.video.cucumber.R;
-import com.soldalin.video.cucumber.util.CopyUtils;
-import com.soldalin.video.cucumber.util.ScreenUtils;
 
 /**
  * Dialog whose message is copied to the clipboard when the copy area is tapped; its width is a
@@ -131,7 +131,7 @@ public class CopyDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     // Copies the full message text, then closes the dialog.
-                    CopyUtils.copyToClipboard(context, message.toString());
+                    ClipboardUtils.copyText(message.toString());
                     dialog.dismiss();
 
                 }

@@ -17,10 +17,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
 import com.soldalin.video.cucumber.R;
-import com.soldalin.video.cucumber.util.ScreenUtils;
-
-import app.common.image.ImageLoader;
 
 /**
  * Dialog whose content is filled in by the nested Builder, sized to 89% of screen width once
@@ -196,9 +195,9 @@ public class CustomDialog extends Dialog {
                 imageView.setVisibility(View.VISIBLE);
                 // A drawable wins over a URL when both are set.
                 if (imageDrawable != null) {
-                    ImageLoader.getInstance(context).load(imageDrawable).into(imageView);
+                    Glide.with(context).load(imageDrawable).into(imageView);
                 }else {
-                    ImageLoader.getInstance(context).load(imageUrl).into(imageView);
+                    Glide.with(context).load(imageUrl.toString()).into(imageView);
                 }
             }
 

@@ -18,7 +18,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 
-import io.github.MisaLix.common.dialogs.utils.Dimension;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Views come from layout_dialog_x in the constructor, so setters can touch them before show().
@@ -218,15 +219,15 @@ public class Dialogx extends AppCompatDialog {
             tvMessage.setText(message);
             if (!TextUtils.isEmpty(title)) {
                 // With a title: 16 dp at the sides, no top gap, and 30 dp below.
-                tvMessage.setPadding((int) Dimension.dp2px(16.0F), (int) Dimension.dp2px(0.0F),
-                        (int) Dimension.dp2px(16.0F), (int) Dimension.dp2px(30.0F));
+                tvMessage.setPadding((int) SizeUtils.dp2px(16.0F), (int) SizeUtils.dp2px(0.0F),
+                        (int) SizeUtils.dp2px(16.0F), (int) SizeUtils.dp2px(30.0F));
             } else {
-                int dp2px = (int) Dimension.dp2px(16.0F);
+                int dp2px = (int) SizeUtils.dp2px(16.0F);
                 if (!TextUtils.isEmpty(title)) {
                     tvMessage.setPadding(dp2px, dp2px, dp2px, dp2px);
                 } else {
                     // Without a title: 16 dp at the sides and 25 dp above and below.
-                    tvMessage.setPadding(dp2px, (int) Dimension.dp2px(25.0F), dp2px, (int) Dimension.dp2px(25.0F));
+                    tvMessage.setPadding(dp2px, (int) SizeUtils.dp2px(25.0F), dp2px, (int) SizeUtils.dp2px(25.0F));
                 }
             }
             tvMessage.setGravity(Gravity.CENTER);
@@ -308,11 +309,11 @@ public class Dialogx extends AppCompatDialog {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape sizes from screen height, e.g. 1080 * 5 / 6 = 900 px. Multiplying first
             // keeps integer division exact.
-            layoutParams.width = Dimension.getScreenHeight() * 5 / 6;
+            layoutParams.width = ScreenUtils.getScreenHeight() * 5 / 6;
         } else {
             // Portrait uses three quarters of the width, e.g. 1080 * 0.75 = 810 px, truncated by
             // the cast.
-            layoutParams.width = (int) (Dimension.getScreenWidth() * 0.75);
+            layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.75);
         }
         // The changed params take effect only once written back.
         dialogWindow.setAttributes(layoutParams);
