@@ -25,11 +25,11 @@ import com.bumptech.glide.request.BaseRequestOptions;
  */
 public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageRequest(@NonNull Glide crashReporter,
+    public ImageRequest(@NonNull Glide glide,
                              @NonNull RequestManager requestManager,
                              @NonNull Class<TranscodeType> transcodeClass,
                              @NonNull Context context) {
-        super(crashReporter, requestManager, transcodeClass, context);
+        super(glide, requestManager, transcodeClass, context);
     }
 
     @NonNull
