@@ -173,10 +173,10 @@ class MainActivity : BaseActivity() {
         // exception is swallowed, so a failed request leaves the stored token unchanged.
         baiduTokenJob = CoroutineScope(Dispatchers.IO).launch {
             try {
-                val result = WmRetrofitClient(2).getService().postBaiduToken()
+                val result = WmRetrofitClient(2).service.postBaiduToken()
                 // The token is stored only when the response code is 200 and data is present.
                 if (result.code == 200 && result.data != null) {
-                    MmkvUtil.set("baidu_token", result.data.access_token)
+                    MmkvUtil.set("baidu_token", result.data?.access_token)
                 }
             } catch (e: Exception) {
             }
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity() {
     private fun initDrawWidget() {
         mIDPWidget =
             AmountHighlighter.getInstance()
-                .createDrawWidget(
+                .buildDrawWidget(
                     DPWidgetDrawParams.obtain().adOffset(49) // 广告信息流 item距离底部距离（单位dp）
                         .hideClose(true, null) // 是否隐藏关闭按钮
                         .listener(object :
@@ -283,9 +283,9 @@ class MainActivity : BaseActivity() {
         initDrawWidget()
         loadTime = System.currentTimeMillis()
         // The draw widget's fragment takes the home slot. Because of this, the ll_two handler
-        // shows it and does not create a HomeSmallVideoFragment, unless the widget returns null.
+        // shows it; without a widget (content SDK not ready) the home slot is a HomeSmallVideoFragment.
         if (wmHomeFragment == null) {
-            wmHomeFragment = mIDPWidget!!.fragment
+            wmHomeFragment = mIDPWidget?.fragment ?: HomeSmallVideoFragment()
         }
         setDefaultFragment()
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
@@ -658,9 +658,18 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showXV() {
+        XV(this, XCM.getPositionDetailBean(XCM.decode("4x8STithipGF/bL4GnwgYg==")), true, object : XCallBack {
+            override fun onClose() {
+            }
+        }).request()
     }
 
+    /** Shows the interstitial of the position whose ads initView preloads. */
     fun loadCP() {
+        XV(this, XCM.getPositionDetailBean(XCM.decode("0Zy30LtDI/XdM3NAaOo4og==")), false, object : XCallBack {
+            override fun onClose() {
+            }
+        }).request()
     }
 
     fun onDestroyQuick() {

@@ -16,7 +16,7 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.soldalin.video.cucumber.R
 import com.soldalin.video.cucumber.util.StatusBarUtil
 
-import sdkwrap.content.core.core.widget.AmountHighlighter
+import com.common.module.base.dp.AmountHighlighter
 
 @Keep
 class HomeSmallVideoFragment : Fragment() {

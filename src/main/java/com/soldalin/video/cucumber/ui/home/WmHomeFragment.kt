@@ -52,7 +52,7 @@ class WmHomeFragment : BaseFragment()
                             override fun onPlaying()
                             {
                                 isPlay = true
-                                (context as CkMyApplication).onPlaybackStarted()
+                                (requireActivity().application as CkMyApplication).onPlaybackStarted()
                             }
                             override fun onRewardVerify() = Unit
                         }).request()
