@@ -1,0 +1,19 @@
+/* Stand-in for the content/drama SDK's drama item (com.bytedance.sdk.dp.DPDrama, vendor AAR only). */
+package com.bytedance.sdk.dp;
+
+public class DPDrama {
+    public long id;
+    public int current;
+
+    public DPDrama() {
+    }
+
+    public DPDrama(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String toString() {
+        return "DPDrama{id=" + id + ", current=" + current + "}";
+    }
+}
