@@ -1,6 +1,11 @@
 package com.dorvonix.base.xbase
 
 import android.app.Application
+import app.remote.config.OaidStore
+import com.sdk.engine.log.LogApi
+import com.sdk.engine.log.components.SDKLogConfiguration
+import com.sdk.engine.log.data.LogConfParams
+import com.sdk.engine.log.option.IHttpClientCallback
 import com.tencent.mmkv.MMKV
 
 /**
@@ -23,5 +28,12 @@ open class XBaseApp : Application() {
      * Called once the launch channel is marked; starts the log files of the log SDK.
      */
     fun createLogFile() {
+        val params = LogConfParams()
+        params.channel = OaidStore.oaidInfo.getAppInfo().getChannel() ?: ""
+        params.logUrl = if (OaidStore.isTestEnv) "https://t-log.service-a.example/log/upload" else "https://log.service-a.example/log/upload"
+        LogApi.init(SDKLogConfiguration.Builder.createDefaultBuilder(this, params).build(), object : IHttpClientCallback {
+            override fun onSuccess() {}
+            override fun onFailed(e: Exception?) {}
+        })
     }
 }
