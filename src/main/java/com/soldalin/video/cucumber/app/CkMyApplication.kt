@@ -1,9 +1,15 @@
 package com.soldalin.video.cucumber.app
 
 import android.content.Context
+import app.di.modules.AdSdkInit
+import app.di.modules.appModules
 import com.blankj.utilcode.util.Utils
+import com.bytedance.sdk.dp.DPSdk
 import com.dorvonix.base.xbase.XBaseApp
 import com.umeng.commonsdk.UMConfigure
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 class CkMyApplication : XBaseApp() {
     companion object {
@@ -21,6 +27,14 @@ class CkMyApplication : XBaseApp() {
         super.onCreate()
         instance = this
         Utils.init(this)
+        // A host that makes a new Application in the same process (Robolectric) gets a fresh Koin
+        stopKoin()
+        startKoin {
+            androidContext(this@CkMyApplication)
+            modules(appModules)
+        }
+        AdSdkInit.init(this)
+        DPSdk.init(this)
         // Analytics: pre-init only; it collects and sends nothing before the full init
         UMConfigure.preInit(this, "YOUR_APP_KEY", "official")
     }

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener
 import com.bytedance.sdk.dp.IDPWidget
+import app.ads.interstitial.video.InterstitialVideoAd
 import com.soldalin.video.cucumber.R
 import com.soldalin.video.cucumber.api.WmRetrofitClient
 import com.soldalin.video.cucumber.dialog.CkFloatDialogWm
@@ -43,10 +44,10 @@ import com.dorvonix.base.wall.bean.WallMsg
 import com.dorvonix.base.xok.XOkCallBack
 import com.dorvonix.gd.listener.XCallBack
 import com.dorvonix.gd.video.XV
-import com.dorvonix.ok.utils.DeviceUtils
-import com.dorvonix.ok.utils.LogUtils
-import com.dorvonix.ok.utils.ObjectUtils
-import com.dorvonix.ok.utils.SPUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.SPUtils
 import com.umeng.analytics.MobclickAgent
 
 import io.github.MisaLix.common.dialogs.Builders
@@ -664,12 +665,14 @@ class MainActivity : BaseActivity() {
         }).request()
     }
 
-    /** Shows the interstitial of the position whose ads initView preloads. */
+    /**
+     * Shows the interstitial of the position whose ads initView preloads: the cached one when
+     * GMAdPreloadHelper has cached it, else a freshly loaded one.
+     */
     fun loadCP() {
-        XV(this, XCM.getPositionDetailBean(XCM.decode("0Zy30LtDI/XdM3NAaOo4og==")), false, object : XCallBack {
-            override fun onClose() {
-            }
-        }).request()
+        val bean = XCM.getPositionDetailBean(XCM.decode("0Zy30LtDI/XdM3NAaOo4og=="))
+        if (bean == null || TextUtils.isEmpty(bean.luckId)) return
+        InterstitialVideoAd().setActivity(this).setSourceId(bean.luckId).setSourceTypeId(bean.luckTypeId).sxOnLoadA()
     }
 
     fun onDestroyQuick() {

@@ -14,7 +14,7 @@ import com.soldalin.video.cucumber.util.PermissionUtil
 import com.dorvonix.base.XCM
 import com.dorvonix.gd.listener.XCallBack
 import com.dorvonix.gd.video.XV
-import com.dorvonix.ok.utils.SPUtils
+import com.blankj.utilcode.util.SPUtils
 import libs.permissions.rx.AmountHighlighter
 
 class WmHomeFragment : BaseFragment()

@@ -16,6 +16,11 @@ import com.soldalin.video.cucumber.ui.MainActivity
  * MainActivity (which finishes this screen). MainActivity is told the config is already fetched.
  */
 class SplashActivity : AppCompatActivity() {
+    companion object {
+        /** The config's splash-ad position (the code names no hidden key for it). */
+        const val SPLASH_POSITION = "splash"
+    }
+
     private var xn: XN? = null
     private var mainStarted = false
 
@@ -40,7 +45,7 @@ class SplashActivity : AppCompatActivity() {
         xn = XN(
             this,
             findViewById<FrameLayout>(R.id.fl_splash_container),
-            XCM.getPositionDetailBean(XCM.decode("VstYnoGzakFqVks5GHLFlg==")),
+            XCM.getPositionDetailBean(SPLASH_POSITION),
             false,
             object : XCallBack {
                 override fun onClose() {
