@@ -9,7 +9,7 @@ import app.network.config.prefs.AppPreferences
 import com.app.core.base.ActivityHolder
 import com.app.core.base.ImageLoader
 import com.app.core.config.ConfigHolder
-import com.app.core.util.NetworkStateHelper
+import com.blankj.utilcode.util.NetworkUtils
 
 object NetworkChecker {
     lateinit var activityHolder: ActivityHolder
@@ -24,7 +24,7 @@ object NetworkChecker {
             // When the brand is GOOGLE or ANDROID, or the API level is below 23, reachability is
             // tested by pinging a host. Otherwise it relies on the system's validated-network
             // flag.
-            return NetworkStateHelper.isConnected(context) && if (android.os.Build.BRAND.equals("GOOGLE", ignoreCase = true) || android.os.Build.BRAND.equals("ANDROID", ignoreCase = true) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return NetworkUtils.isConnected() && if (android.os.Build.BRAND.equals("GOOGLE", ignoreCase = true) || android.os.Build.BRAND.equals("ANDROID", ignoreCase = true) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 var status = false
                 val runtime = Runtime.getRuntime()
                 try {

@@ -3,6 +3,7 @@ package com.bytedance.sdk.dp;
 
 public class DPDrama {
     public long id;
+    public String title;
     public int current;
 
     public DPDrama() {
@@ -10,10 +11,11 @@ public class DPDrama {
 
     public DPDrama(long id) {
         this.id = id;
+        this.title = "drama " + id;
     }
 
     @Override
     public String toString() {
-        return "DPDrama{id=" + id + ", current=" + current + "}";
+        return "DPDrama{id=" + id + ", title=" + title + ", current=" + current + "}";
     }
 }

@@ -14,7 +14,6 @@ import app.core.base.common.repository.WmHsAiRepository
 import app.core.base.common.repository.WmMainRepository
 import app.repository.remote.WmRemoteDataSource
 import app.core.base.common.repository.WmSplashRepository
-import app.core.base.common.repository.api.ApiService
 
 /**
  * ViewModel definitions resolve their repositories from dataModule at creation time, so both
@@ -32,15 +31,14 @@ val viewModelModule = module {
 
 /**
  * Each single is created once per Koin container on first use, so every repository shares the one
- * ApiService instance.
+ * WmRemoteDataSource instance.
  */
 val dataModule = module {
-    single { ApiService() }
-    single { WmFeedbackRepository(get<ApiService>()) }
-    single { WmSplashRepository(get<ApiService>()) }
-    single { WmMainRepository(get<ApiService>()) }
-    single { WmHsAiRepository(get<ApiService>()) }
-    single { WmRemoteDataSource(get<ApiService>()) }
+    single { WmFeedbackRepository(get<WmRemoteDataSource>()) }
+    single { WmSplashRepository(get<WmRemoteDataSource>()) }
+    single { WmMainRepository(get<WmRemoteDataSource>()) }
+    single { WmHsAiRepository(get<WmRemoteDataSource>()) }
+    single { WmRemoteDataSource() }
 }
 
 // Declared after the modules it lists, since top-level vals are initialised in order.

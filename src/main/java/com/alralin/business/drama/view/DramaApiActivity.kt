@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
+import com.soldalin.video.cucumber.R
 
 /**
  * Screen with buttons for the drama SDK's list, by-id and detail requests. Results appear only as

@@ -12,7 +12,7 @@ import com.soldalin.video.cucumber.bean.WmMinePicBean
 import java.io.File
 
  class WmMinePicAdapter(context: Context, dataList: MutableList<WmMinePicBean>) :
-    BaseQuickAdapter<WmMinePicBean,BaseViewHolder>(R.layout.wm_item_mine_picture) {
+    BaseQuickAdapter<WmMinePicBean,BaseViewHolder>(R.layout.wm_item_mine_picture, dataList) {
 
 
     /**

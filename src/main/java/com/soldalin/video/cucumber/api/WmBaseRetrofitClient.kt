@@ -3,8 +3,8 @@ package com.soldalin.video.cucumber.api
 import android.annotation.SuppressLint
 
 import com.soldalin.video.cucumber.util.MmkvUtil
-import com.dorvonix.ok.utils.AppUtils
-import com.dorvonix.ok.utils.DeviceUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 
 import java.util.concurrent.TimeUnit
 
@@ -12,8 +12,9 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
 
-import u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u7c3eu9f47u7675
-import u9f15u7229u7c3e.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Subclasses supply handleBuilder; each getService or getHgService call builds a new OkHttpClient
@@ -57,8 +58,8 @@ abstract class WmBaseRetrofitClient {
         val builder = OkHttpClient.Builder()
         // Interceptors run in the order added: common headers first, then logging, then the body
         // rebuild.
-        val loggingInterceptor = u8836u9c45u9f15()
-        loggingInterceptor.鬚鬚鷙貜籲(u8836u9c45u9f15.u8836u9c45u9f15_2.BASIC)//这里可以选择拦截级别
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)//这里可以选择拦截级别
         // Headers are computed once when the client is built, so reqtime is the build time, not
         // each request's time.
         builder.addInterceptor(
@@ -83,8 +84,8 @@ abstract class WmBaseRetrofitClient {
      */
     private fun getHgClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        val loggingInterceptor = u8836u9c45u9f15()
-        loggingInterceptor.鬚鬚鷙貜籲(u8836u9c45u9f15.u8836u9c45u9f15_2.BASIC)//这里可以选择拦截级别
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)//这里可以选择拦截级别
         builder.addInterceptor(
             WmHttpCommonInterceptor(
                 getHGHeaderParams()
@@ -105,7 +106,7 @@ abstract class WmBaseRetrofitClient {
      */
     open fun getCommonHeadParams(): Map<String, Any> {
         val commonHeadParams = HashMap<String, Any>()
-        val brand = DeviceUtils.getManufacturer().toLowerCase()
+        val brand = DeviceUtils.getManufacturer().lowercase()
         val reqTime = System.currentTimeMillis()
         // Version name with dots removed, e.g. "1.2.3" gives 123; a name with letters makes toInt
         // throw.
@@ -135,12 +136,12 @@ abstract class WmBaseRetrofitClient {
      * 暴露给外面的接口获取 Service
      */
     fun <S> getHgService(serviceClass: Class<S>, type: Int): S {
-        return u7c3eu9f47u7675.u9b1au9b1au9dd9u8c9cu7c72().apply {
-            竈爩(getHgClient())
-            蠶鱅鼕(WmGsonConverterFactory.create())
+        return Retrofit.Builder().apply {
+            client(getHgClient())
+            addConverterFactory(GsonConverterFactory.create())
             // An unknown type makes getHost throw before Retrofit is built.
-            鬚鬚鷙貜籲(getHost(type))
-        }.貜齇蠶癵鼕蠶籲龘().鬚鬚鷙貜籲(serviceClass)
+            baseUrl(getHost(type))
+        }.build().create(serviceClass)
     }
 
     /**
@@ -148,11 +149,11 @@ abstract class WmBaseRetrofitClient {
      */
     fun <S> getService(serviceClass: Class<S>, type: Int): S {
         // Uses the common header set; pair with NEW_URL or BAIDU_URL.
-        return u7c3eu9f47u7675.u9b1au9b1au9dd9u8c9cu7c72().apply {
-            竈爩(getClient())
-            蠶鱅鼕(WmGsonConverterFactory.create())
-            鬚鬚鷙貜籲(getHost(type))
-        }.貜齇蠶癵鼕蠶籲龘().鬚鬚鷙貜籲(serviceClass)
+        return Retrofit.Builder().apply {
+            client(getClient())
+            addConverterFactory(GsonConverterFactory.create())
+            baseUrl(getHost(type))
+        }.build().create(serviceClass)
     }
 
     /**

@@ -5,21 +5,21 @@ import com.soldalin.video.cucumber.bean.WmUpdateBean
 import com.soldalin.video.cucumber.bean.WmUpdateRequest
 import com.soldalin.video.cucumber.bean.base.WmResultData
 import com.soldalin.video.cucumber.vm.base.BaseViewModel
-import com.dorvonix.ok.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.data.source.remote.repository.CrashCallback
+import app.core.base.common.repository.WmMainRepository
 
 class MainViewModel(
-    private val wmMainRepository: CrashCallback
+    private val wmMainRepository: WmMainRepository
 ) : BaseViewModel() {
 
     val updateLiveData = MutableLiveData<WmUpdateBean>()
 
     fun getMainUpdate(body: WmUpdateRequest) = launch {
-        // The repository call runs on the dispatcher from Dispatchers.鬚鬚鷙貜籲(), then the result is
+        // The repository call runs on the dispatcher from Dispatchers.IO, then the result is
         // handled back in the launch scope.
-        when (val data = withContext(Dispatchers.鬚鬚鷙貜籲()) {
+        when (val data = withContext(Dispatchers.IO) {
             wmMainRepository.update(body)
         }) {
             is WmResultData.Success -> {

@@ -1,12 +1,12 @@
 package com.soldalin.video.cucumber.vm
 
 import com.soldalin.video.cucumber.vm.base.BaseViewModel
-import app.data.source.remote.repository.AppConfig
+import app.core.base.common.repository.WmSplashRepository
 
 /**
  * The repository argument is not stored, so no member of this class can reach it.
  */
 class SplashViewModel(
-    wmSplashRepository: AppConfig
+    wmSplashRepository: WmSplashRepository
 ) : BaseViewModel() {
 }

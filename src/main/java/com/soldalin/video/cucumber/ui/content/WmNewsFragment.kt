@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.soldalin.video.cucumber.R
 import com.soldalin.video.cucumber.ui.base.BaseFragment
 
-import sdkwrap.content.core.core.widget.AmountHighlighter
+import com.common.module.base.dp.AmountHighlighter
 
 /**
  * Hosts a news feed widget inside the fl_news container. Favor and like changes made in the feed

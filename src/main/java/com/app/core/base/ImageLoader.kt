@@ -1,0 +1,4 @@
+package com.app.core.base
+
+/** Type of NetworkChecker's imageLoader field, which nothing sets or reads. */
+class ImageLoader

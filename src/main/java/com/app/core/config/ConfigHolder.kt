@@ -1,0 +1,10 @@
+package com.app.core.config
+
+import com.app.core.base.ActivityHolder
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+
+/** Hands NetworkChecker the current context holder. */
+object ConfigHolder {
+    fun activity(): ActivityHolder = ActivityHolder(ActivityUtils.getTopActivity() ?: Utils.getApp())
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for PersistentCookieJar's in-memory cache (com.franmontiel.persistentcookiejar, JitPack only):
+ * one cookie per name, domain and path; a newer one replaces the older.
+ */
+package com.franmontiel.persistentcookiejar.cache;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Cookie;
+
+public class SetCookieCache implements CookieCache {
+    private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    static String key(Cookie c) {
+        return (c.secure() ? "https" : "http") + "://" + c.domain() + c.path() + "|" + c.name();
+    }
+
+    @Override
+    public void addAll(Collection<Cookie> newCookies) {
+        for (Cookie c : newCookies) {
+            cookies.put(key(c), c);
+        }
+    }
+
+    @Override
+    public Iterator<Cookie> iterator() {
+        return cookies.values().iterator();
+    }
+}

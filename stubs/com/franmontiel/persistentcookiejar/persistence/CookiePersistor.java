@@ -1,0 +1,15 @@
+/* Stand-in for PersistentCookieJar's cookie store interface (com.franmontiel.persistentcookiejar, JitPack only). */
+package com.franmontiel.persistentcookiejar.persistence;
+
+import java.util.Collection;
+import java.util.List;
+
+import okhttp3.Cookie;
+
+public interface CookiePersistor {
+    List<Cookie> loadAll();
+
+    void saveAll(Collection<Cookie> cookies);
+
+    void removeAll(Collection<Cookie> cookies);
+}
