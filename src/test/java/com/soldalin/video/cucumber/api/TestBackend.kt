@@ -10,7 +10,7 @@ import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import java.io.File
 import java.security.KeyStore
-import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  */
 class TestBackend {
     private val server = MockWebServer()
-    private val responses = LinkedBlockingQueue<MockResponse>()
+    private val responses = ConcurrentHashMap<String, MockResponse>()
 
     fun start(): TestBackend {
         val ca = HeldCertificate.Builder().certificateAuthority(0).build()
@@ -30,7 +30,7 @@ class TestBackend {
         server.dispatcher = object : Dispatcher() {
             override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.method == "CONNECT") peek() else responses.poll(10, TimeUnit.SECONDS) ?: MockResponse().setResponseCode(404)
+                if (request.method == "CONNECT") peek() else responses[request.path] ?: MockResponse().setResponseCode(404)
         }
         server.start()
         val store = File.createTempFile("test-ca", ".p12").apply { deleteOnExit() }
@@ -47,17 +47,20 @@ class TestBackend {
         return this
     }
 
-    fun json(body: String) = responses.add(MockResponse().setHeader("Content-Type", "application/json").setBody(body))
+    /** Answers every request to [path] with this JSON body. */
+    fun json(path: String, body: String) {
+        responses[path] = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+    }
 
     /** Host:port of the last tunnel the app opened through the proxy. */
     var tunnel: String? = null
 
-    /** The next request the app sent, CONNECT tunnels skipped (noted in [tunnel]). */
-    fun take(): RecordedRequest {
+    /** The next request the app sent to [path], others skipped (CONNECTs noted in [tunnel]). */
+    fun take(path: String): RecordedRequest {
         while (true) {
-            val r = server.takeRequest(10, TimeUnit.SECONDS) ?: throw AssertionError("no request")
-            if (r.method != "CONNECT") return r
-            tunnel = r.requestLine.split(" ")[1]
+            val r = server.takeRequest(10, TimeUnit.SECONDS) ?: throw AssertionError("no request to $path")
+            if (r.path == path) return r
+            if (r.method == "CONNECT") tunnel = r.requestLine.split(" ")[1]
         }
     }
 
@@ -69,5 +72,15 @@ class TestBackend {
 
     private companion object {
         const val PASS = "changeit"
+    }
+}
+
+/** Runs the main looper until [done] holds (background work posts back to it), at most 10 s. */
+fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(20)
     }
 }

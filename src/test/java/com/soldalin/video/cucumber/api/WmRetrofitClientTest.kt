@@ -29,12 +29,11 @@ class WmRetrofitClientTest {
     @Test
     fun commonClientSendsCommonHeadersToTheAppApiHost() = runBlocking {
         MmkvUtil.set("dst_chl", "store7")
-        backend.json("""{"code":200,"message":"ok","data":{"version":"1.0.1","content":"fixes","url":"u"}}""")
+        backend.json(UPDATE, """{"code":200,"message":"ok","data":{"version":"1.0.1","content":"fixes","url":"u"}}""")
         val result = WmRetrofitClient(NEW_URL).service.getUpdate(WmUpdateRequest("1.0.0"))
         assertEquals("1.0.1", result.apiData()!!.version)
-        val r = backend.take()
+        val r = backend.take(UPDATE)
         assertEquals("app-api.${XokUtils.baseUrl}:443", backend.tunnel)
-        assertEquals("/gj_app/v1/configInfo/list.json", r.path)
         assertEquals("""{"version":"1.0.0"}""", r.body.readUtf8())
         assertEquals("hgdj", r.getHeader("reqAppSource"))
         assertEquals("100", r.getHeader("appver")) // versionName 1.0.0
@@ -48,11 +47,10 @@ class WmRetrofitClientTest {
     @Test
     fun hgClientSendsTokenHeadersToTheHgHost() = runBlocking {
         MmkvUtil.set("token", "tk1")
-        backend.json("""{"code":10000,"message":"ok","data":{}}""")
+        backend.json("/v1/loginById", """{"code":10000,"message":"ok","data":{}}""")
         WmRetrofitClient(HG_URL).service.getToken(mapOf("id" to 1)).apiData()
-        val r = backend.take()
+        val r = backend.take("/v1/loginById")
         assertEquals("app.hgvideo.example:443", backend.tunnel)
-        assertEquals("/v1/loginById", r.path)
         assertEquals("hgsp", r.getHeader("appSource"))
         assertEquals("tk1", r.getHeader("token"))
         assertEquals("100", r.getHeader("appVersion"))
@@ -82,5 +80,9 @@ class WmRetrofitClientTest {
                 assertTrue(e.code == 200 || e.code == 10000)
             }
         }
+    }
+
+    companion object {
+        const val UPDATE = "/gj_app/v1/configInfo/list.json"
     }
 }

@@ -1,0 +1,77 @@
+package com.soldalin.video.cucumber.vm
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.soldalin.video.cucumber.api.TestBackend
+import com.soldalin.video.cucumber.api.waitUntil
+import com.soldalin.video.cucumber.bean.WmUpdateRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelTest {
+    private lateinit var backend: TestBackend
+
+    @Before
+    fun setUp() {
+        backend = TestBackend().start()
+    }
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun koinResolvesEveryViewModel() {
+        val koin = GlobalContext.get()
+        listOf(MainViewModel::class, SplashViewModel::class, FeedbackViewModel::class, HsAiViewModel::class, MakeMoneyViewModel::class)
+            .forEach { assertNotNull(koin.get<Any>(it)) }
+    }
+
+    @Test
+    fun updateIsPostedOnCode200() {
+        backend.json(UPDATE, """{"code":200,"message":"ok","data":{"version":"1.0.2","content":"new","url":"https://d/x.apk"}}""")
+        val vm = GlobalContext.get().get<MainViewModel>()
+        val job = vm.getMainUpdate(WmUpdateRequest("1.0.0"))
+        waitUntil { job.isCompleted }
+        assertEquals("1.0.2", vm.updateLiveData.value!!.version)
+        assertEquals("https://d/x.apk", vm.updateLiveData.value!!.url)
+        assertEquals("""{"version":"1.0.0"}""", backend.take(UPDATE).body.readUtf8())
+        assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun otherCodeOrFailureShowsLatestVersionToast() {
+        for (answer in listOf("""{"code":500,"message":"busy","data":null}""", "not json")) {
+            backend.json(UPDATE, answer)
+            val vm = GlobalContext.get().get<MainViewModel>()
+            ShadowToast.reset()
+            val job = vm.getMainUpdate(WmUpdateRequest("1.0.0"))
+            waitUntil { job.isCompleted && ShadowToast.getLatestToast() != null }
+            assertEquals("您已是最新版本", toastText())
+            assertNull(vm.updateLiveData.value)
+        }
+    }
+
+    /** Text of the latest toast (ToastUtils shows it in a view of its own). */
+    private fun toastText(): String? {
+        fun find(v: View?): String? = when (v) {
+            is TextView -> v.text.toString()
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getTextOfLatestToast() ?: find(ShadowToast.getLatestToast()?.view)
+    }
+
+    companion object {
+        const val UPDATE = "/gj_app/v1/configInfo/list.json"
+    }
+}
