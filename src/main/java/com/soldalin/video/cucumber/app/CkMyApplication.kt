@@ -35,7 +35,7 @@ class CkMyApplication : XBaseApp() {
         }
         AdSdkInit.init(this)
         DPSdk.init(this)
-        // Analytics: pre-init only; it collects and sends nothing before the full init
+        // Analytics: pre-init only; it collects and sends nothing before the full init (after consent)
         UMConfigure.preInit(this, "YOUR_APP_KEY", "official")
     }
 
