@@ -2,6 +2,7 @@ package com.dorvonix.base.xbase
 
 import android.app.Application
 import app.remote.config.OaidStore
+import com.blankj.utilcode.util.Utils
 import com.sdk.engine.log.LogApi
 import com.sdk.engine.log.components.SDKLogConfiguration
 import com.sdk.engine.log.data.LogConfParams
@@ -22,6 +23,9 @@ open class XBaseApp : Application() {
         xApp = this
         context = this
         MMKV.initialize(this)
+        // utilcodex (called from background threads by the SDK) starts through a manifest provider
+        // that only a merged manifest holds; started here on the main thread it works either way
+        Utils.init(this)
     }
 
     /**
