@@ -3,7 +3,6 @@ package com.soldalin.video.cucumber.app
 import android.content.Context
 import app.di.modules.AdSdkInit
 import app.di.modules.appModules
-import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.dp.DPSdk
 import com.dorvonix.base.xbase.XBaseApp
 import com.umeng.commonsdk.UMConfigure
@@ -23,10 +22,9 @@ class CkMyApplication : XBaseApp() {
         private set
 
     override fun onCreate() {
-        // XBaseApp starts MMKV
+        // XBaseApp starts MMKV and utilcodex
         super.onCreate()
         instance = this
-        Utils.init(this)
         // A host that makes a new Application in the same process (Robolectric) gets a fresh Koin
         stopKoin()
         startKoin {

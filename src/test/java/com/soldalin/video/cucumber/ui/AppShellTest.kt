@@ -1,0 +1,281 @@
+package com.soldalin.video.cucumber.ui
+
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.network2.BackendRule
+import app.network2.eventually
+import app.util.AdCache
+import com.blankj.utilcode.util.SPUtils
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetFragment
+import com.dorvonix.base.XCM
+import com.dorvonix.base.utils.XMmkvUtils
+import com.dorvonix.base.wall.bean.WallMsg
+import com.soldalin.video.cucumber.R
+import com.soldalin.video.cucumber.app.CkMyApplication
+import com.soldalin.video.cucumber.dialog.CkPermissionsTipDialogWm
+import com.soldalin.video.cucumber.ui.home.DramaTabFragment
+import com.soldalin.video.cucumber.ui.home.HomeSmallVideoFragment
+import com.soldalin.video.cucumber.ui.home.WmHomeFragment
+import com.soldalin.video.cucumber.ui.makemoney.MakeMoneyFragment
+import com.soldalin.video.cucumber.ui.mine.CkMineFragment
+import com.soldalin.video.cucumber.ui.splash.SplashActivity
+import com.soldalin.video.cucumber.util.MmkvUtil
+import io.github.MisaLix.common.dialogs.Dialogx
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AppShellTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication() as CkMyApplication
+
+    private fun main(intent: Intent = Intent().putExtra("fromTag", 1)): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun MainActivity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** Answers the activity's pending permission request as the system does. */
+    private fun answer(a: Activity, result: Int) {
+        val r = shadowOf(a).lastRequestedPermission
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, r.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(r.requestedPermissions.size) { result }))
+        idle()
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun splashFetchesConfigThenOpensMain() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        eventually { idle(); shadowOf(splash).peekNextStartedActivity() != null }
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("fromTag", 0))
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        assertTrue(splash.isFinishing)
+        assertTrue(XCM.isTagApp()) // the stand-in's config arrived
+    }
+
+    private fun assertTab(a: MainActivity, selected: Int, shown: Class<out Fragment>) {
+        val tabs = mapOf(R.id.ll_one to R.id.tv_one, R.id.ll_two to R.id.tv_two, R.id.ll_three to R.id.tv_three,
+            R.id.ll_make_money to R.id.tv_make_money)
+        for ((ll, tv) in tabs) {
+            assertEquals(ll == selected, a.findViewById<View>(ll).isSelected)
+            val colour = if (ll == selected) R.color.colorAccent else R.color.color_bot_def
+            assertEquals(a.getColor(colour), a.findViewById<TextView>(tv).currentTextColor)
+        }
+        val visible = a.supportFragmentManager.fragments.filter { it.isVisible }
+        assertEquals(listOf(shown), visible.map { it.javaClass })
+    }
+
+    @Test
+    fun tabsShowTheirFragmentsAndSelection() {
+        val a = main().get()
+        assertEquals(View.GONE, a.findViewById<View>(R.id.ll_make_money).visibility)
+        assertTab(a, R.id.ll_two, DPWidgetFragment::class.java)
+        a.click(R.id.ll_one)
+        assertTab(a, R.id.ll_one, DramaTabFragment::class.java)
+        a.click(R.id.ll_three)
+        assertTab(a, R.id.ll_three, CkMineFragment::class.java)
+        a.click(R.id.ll_make_money)
+        assertTab(a, R.id.ll_make_money, MakeMoneyFragment::class.java)
+        a.click(R.id.ll_two)
+        assertTab(a, R.id.ll_two, DPWidgetFragment::class.java)
+        a.click(R.id.ll_one)
+        assertEquals(1, a.supportFragmentManager.fragments.count { it is DramaTabFragment })
+    }
+
+    @Test
+    fun homeFallsBackToSmallVideoWithoutContentSdk() {
+        DPSdk.setFailure(true)
+        try {
+            val a = main().get()
+            val home = a.supportFragmentManager.fragments.single { it.isVisible }
+            assertTrue(home is HomeSmallVideoFragment)
+            assertNull(home.childFragmentManager.findFragmentById(R.id.container))
+        } finally {
+            DPSdk.setFailure(false)
+        }
+        val a = main().get()
+        val small = HomeSmallVideoFragment()
+        a.supportFragmentManager.beginTransaction().add(R.id.cl_main, small).commitNow()
+        val widget = small.childFragmentManager.findFragmentById(R.id.container) as DPWidgetFragment
+        assertEquals("draw", widget.kind)
+    }
+
+    @Test
+    fun doubleBackWithinTwoSecondsExits() {
+        val a = main().get()
+        a.onBackPressed()
+        assertEquals("请再按一次退出程序", ShadowToast.getTextOfLatestToast())
+        assertFalse(a.isFinishing)
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
+
+        val slow = main().get()
+        slow.onBackPressed()
+        Thread.sleep(2100)
+        slow.onBackPressed()
+        assertFalse(slow.isFinishing)
+        assertEquals(3, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun storageRationaleShownOnceThenRequestAndDenialStored() {
+        SPUtils.getInstance("app_config").clear()
+        val a = main().get()
+        val d = dialog() as Dialogx
+        assertTrue(SPUtils.getInstance("app_config").getBoolean("write_external_storage_denied"))
+        d.findViewById<View>(io.github.MisaLix.common.dialogs.R.id.negativeTextView)!!.performClick()
+        idle()
+        assertFalse(d.isShowing)
+        val request = shadowOf(a).lastRequestedPermission
+        assertEquals(listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        answer(a, PERMISSION_DENIED)
+        assertTrue(MmkvUtil.getBoolean("write_external_storage_denied"))
+
+        val shown = ShadowDialog.getShownDialogs().size
+        main()
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+
+        SPUtils.getInstance("app_config").clear()
+        val b = main().get()
+        val cancel = dialog() as Dialogx
+        cancel.findViewById<View>(io.github.MisaLix.common.dialogs.R.id.positiveTextView)!!.performClick()
+        idle()
+        assertFalse(cancel.isShowing)
+        assertNull(shadowOf(b).lastRequestedPermission)
+    }
+
+    @Test
+    fun wallMsg222ClearsWallpaperFlag() {
+        val a = main().get()
+        a.isbz = true
+        EventBus.getDefault().post(WallMsg(1))
+        assertTrue(a.isbz)
+        EventBus.getDefault().post(WallMsg(222))
+        assertFalse(a.isbz)
+    }
+
+    @Test
+    fun resumeOffersWidgetOnlyAfterTheInterval() {
+        val c = main()
+        XCM.dTInterTime = 60
+        val old = System.currentTimeMillis() - 61_000
+        XMmkvUtils.set(XCM.wgtime(), old)
+        c.pause().resume()
+        val offered = XMmkvUtils.getLong(XCM.wgtime(), 0L)
+        assertTrue(offered > old)
+        c.pause().resume()
+        assertEquals(offered, XMmkvUtils.getLong(XCM.wgtime(), 0L))
+        XMmkvUtils.set(XCM.wgtime(), old)
+        c.get().isbz = true
+        c.pause().resume()
+        assertEquals(old, XMmkvUtils.getLong(XCM.wgtime(), 0L))
+    }
+
+    @Test
+    fun homeKeyReachesTheWatcherUntilDestroyed() {
+        val c = main()
+        val calls = mutableListOf<String>()
+        c.get().mHomeWatcher!!.setOnHomeListener(object : com.common.module.base.watcher.ConfigHolder.OnHomePressedListener {
+            override fun onHomePressed() { calls += "home" }
+            override fun onHomeLongPressed() { calls += "long" }
+        })
+        fun press(reason: String) {
+            app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", reason))
+            idle()
+        }
+        press("homekey")
+        press("recentapps")
+        assertEquals(listOf("home", "long"), calls)
+        c.pause().stop().destroy()
+        press("homekey")
+        assertEquals(2, calls.size)
+    }
+
+    @Test
+    fun startPreloadsTheInterstitialOfTheConfiguredPosition() {
+        assertTrue(runBlocking { XCM.loadConfig() })
+        val luckId = XCM.getPositionDetailBean("0Zy30LtDI/XdM3NAaOo4og==")!!.luckId!!
+        main()
+        eventually { idle(); AdCache.instance.isLoaded(luckId) }
+    }
+
+    @Test
+    fun wmHomePermissionResults() {
+        val a = main().get()
+        val f = WmHomeFragment()
+        a.supportFragmentManager.beginTransaction().add(R.id.cl_main, f).commitNow()
+        fun deny(rationale: Boolean): Dialog {
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(CAMERA, rationale)
+            val r = shadowOf(a).lastRequestedPermission
+            assertEquals(listOf(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA), r.requestedPermissions.toList())
+            answer(a, PERMISSION_DENIED)
+            return dialog() as CkPermissionsTipDialogWm
+        }
+        f.checkAndRequestPermission(1, true)
+        idle()
+        val first = shadowOf(a).lastRequestedPermission
+        // denied but may be asked again: confirming the tip asks again
+        val tip = deny(true)
+        tip.findViewById<View>(R.id.btn_sure).performClick()
+        idle()
+        assertFalse(tip.isShowing)
+        assertNotSame(first, shadowOf(a).lastRequestedPermission)
+        // denied for good: confirming opens the app's settings
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.packageName)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "settings"; name = "Details" } })
+        deny(false).findViewById<View>(R.id.btn_sure).performClick()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.action }.toList()
+        assertTrue(Settings.ACTION_APPLICATION_DETAILS_SETTINGS in started)
+        // granted with the show switch off: no tip, no video. (With it on, the video flow stops at
+        // XV's report, which parses the hidden scene as a number.)
+        XCM.isShow = false
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA)
+        val shown = ShadowDialog.getShownDialogs().size
+        f.checkAndRequestPermission(2, true)
+        idle()
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+        assertTrue(f.isOnclick)
+    }
+}
