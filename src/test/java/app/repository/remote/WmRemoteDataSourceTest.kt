@@ -4,10 +4,9 @@ import com.soldalin.video.cucumber.api.TestBackend
 import com.soldalin.video.cucumber.bean.WmFeedbackBean
 import com.soldalin.video.cucumber.bean.base.WmResultData
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,15 +14,8 @@ import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class WmRemoteDataSourceTest {
-    private lateinit var backend: TestBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend().start()
-    }
-
-    @After
-    fun tearDown() = backend.shutdown()
+    @get:Rule
+    val backend = TestBackend()
 
     @Test
     fun feedbackIsPostedAndItsAnswerReturned() = runBlocking {

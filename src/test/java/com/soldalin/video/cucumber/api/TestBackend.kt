@@ -8,20 +8,21 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
+import org.junit.rules.ExternalResource
 import java.io.File
 import java.security.KeyStore
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's https hosts served by a local mockwebserver: the JVM's https proxy points at it (it tunnels
- * CONNECT and serves TLS with a certificate of its own CA), and the trust store holds that CA.
+ * Test rule: the app's https hosts served by a local mockwebserver. The JVM's https proxy points at it
+ * (it tunnels CONNECT and serves TLS with a certificate of its own CA), and the trust store holds that CA.
  */
-class TestBackend {
+class TestBackend : ExternalResource() {
     private val server = MockWebServer()
     private val responses = ConcurrentHashMap<String, MockResponse>()
 
-    fun start(): TestBackend {
+    override fun before() {
         val ca = HeldCertificate.Builder().certificateAuthority(0).build()
         val cert = HeldCertificate.Builder().apply {
             listOf("app-api.${XokUtils.baseUrl}", "app.hgvideo.example", "aip.baidubce.com").forEach { addSubjectAlternativeName(it) }
@@ -44,7 +45,6 @@ class TestBackend {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("https.proxyHost", server.hostName)
         System.setProperty("https.proxyPort", server.port.toString())
-        return this
     }
 
     /** Answers every request to [path] with this JSON body. */
@@ -64,7 +64,7 @@ class TestBackend {
         }
     }
 
-    fun shutdown() {
+    override fun after() {
         listOf("https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
             .forEach { System.clearProperty(it) }
         server.shutdown()

@@ -4,27 +4,19 @@ import com.dorvonix.ok.XokUtils
 import com.soldalin.video.cucumber.bean.WmUpdateRequest
 import com.soldalin.video.cucumber.util.MmkvUtil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WmRetrofitClientTest {
-    private lateinit var backend: TestBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend().start()
-    }
-
-    @After
-    fun tearDown() = backend.shutdown()
+    @get:Rule
+    val backend = TestBackend()
 
     @Test
     fun commonClientSendsCommonHeadersToTheAppApiHost() = runBlocking {

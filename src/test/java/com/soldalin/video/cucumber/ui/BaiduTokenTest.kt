@@ -3,9 +3,8 @@ package com.soldalin.video.cucumber.ui
 import com.soldalin.video.cucumber.api.TestBackend
 import com.soldalin.video.cucumber.api.waitUntil
 import com.soldalin.video.cucumber.util.MmkvUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,15 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BaiduTokenTest {
-    private lateinit var backend: TestBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend().start()
-    }
-
-    @After
-    fun tearDown() = backend.shutdown()
+    @get:Rule
+    val backend = TestBackend()
 
     @Test
     fun mainActivityFetchesAndStoresTheBaiduToken() {

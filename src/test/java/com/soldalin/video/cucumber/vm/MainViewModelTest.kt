@@ -6,11 +6,10 @@ import android.widget.TextView
 import com.soldalin.video.cucumber.api.TestBackend
 import com.soldalin.video.cucumber.api.waitUntil
 import com.soldalin.video.cucumber.bean.WmUpdateRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,15 +18,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
-    private lateinit var backend: TestBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend().start()
-    }
-
-    @After
-    fun tearDown() = backend.shutdown()
+    @get:Rule
+    val backend = TestBackend()
 
     @Test
     fun koinResolvesEveryViewModel() {
