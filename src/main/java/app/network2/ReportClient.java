@@ -1,5 +1,6 @@
 package app.network2;
 
+import app.ext.BaseCrashReporter;
 import app.remote.config.OaidStore;
 
 import com.dorvonix.base.utils.XMmkvUtils;
@@ -57,7 +58,7 @@ public final class ReportClient {
                 clientBuilder.connectTimeout(timeout, unit).readTimeout(timeout, unit).retryOnConnectionFailure(true);
                 // clientBuilder is the same builder, so this cookie jar applies to the built
                 // client.
-                // (cookie jar app.ext.BaseCrashReporter: set here once that class compiles)
+                builder.cookieJar(BaseCrashReporter.INSTANCE.getCookieJar());
                 retrofitBuilder.client(builder.build());
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
                 String host = new StringBuilder().append("https://log.").append("service-a.example").append('/').toString();
