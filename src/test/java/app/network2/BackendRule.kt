@@ -33,7 +33,7 @@ class BackendRule(private val dispatcher: ((File) -> Dispatcher)? = null) : Temp
             try {
                 base.evaluate()
             } finally {
-                System.clearProperty("https.proxyHost")
+                // the proxy setting stays: late background requests then fail here, not on the internet
                 server.shutdown()
             }
         }

@@ -2,23 +2,16 @@ package app.device.report;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.CoroutineScope;
 
-/**
- * The device risk (antian) request, as the coroutine block the
- * reporter launches; it reads the params when it runs.
- */
-final class DeviceAntianCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    private final Ref.ObjectRef params;
-
+/** The device risk (antian) request. */
+final class DeviceAntianCoroutine extends ReportBlock {
     DeviceAntianCoroutine(Ref.ObjectRef params, Continuation<?> completion) {
-        this.params = params;
+        super(params, null);
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return DeviceRequestsKt.reqDeviceAntian(params.element, continuation);
+    Object run(Object params, Continuation<? super Unit> continuation) {
+        return DeviceRequestsKt.reqDeviceAntian(params, continuation);
     }
 }

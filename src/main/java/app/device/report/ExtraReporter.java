@@ -4,23 +4,16 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.CoroutineScope;
 
-/**
- * The event report with the extended params, as the coroutine block the
- * reporter launches; it reads the params when it runs.
- */
-final class ExtraReporter implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    private final Ref.ObjectRef params;
-
+/** The event report with the extended params. */
+final class ExtraReporter extends ReportBlock {
     ExtraReporter(Ref.ObjectRef params, Continuation<?> completion) {
-        this.params = params;
+        super(params, null);
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ReportCoroutineKt.reportCoroutine((Map) params.element, continuation);
+    Object run(Object params, Continuation<? super Unit> continuation) {
+        return ReportCoroutineKt.reportCoroutine((Map) params, continuation);
     }
 }

@@ -2,23 +2,16 @@ package app.device.report;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.CoroutineScope;
 
-/**
- * The activation report (et=11), as the coroutine block the
- * reporter launches; it reads the params when it runs.
- */
-final class ReportActivityRequestContinuation implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    private final Ref.ObjectRef params;
-
+/** The activation report (et=11). */
+final class ReportActivityRequestContinuation extends ReportBlock {
     ReportActivityRequestContinuation(Ref.ObjectRef params, Continuation<?> completion) {
-        this.params = params;
+        super(params, null);
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ReportActivityRequestContinuationKt.reqReportActivity(params.element, continuation);
+    Object run(Object params, Continuation<? super Unit> continuation) {
+        return ReportActivityRequestContinuationKt.reqReportActivity(params, continuation);
     }
 }
