@@ -94,6 +94,15 @@ class AppShellTest {
         assertTrue(XCM.isTagApp()) // the stand-in's config arrived
     }
 
+    @Test
+    fun mainAsksForTheFirstConfigUnlessTheSplashDid() {
+        val c = main(Intent())
+        backend.take("zero/v1/luck/load")
+        c.newIntent(Intent().putExtra("fromTag", 1))
+        c.newIntent(Intent())
+        backend.take("zero/v1/luck/load")
+    }
+
     private fun assertTab(a: MainActivity, selected: Int, shown: Class<out Fragment>) {
         val tabs = mapOf(R.id.ll_one to R.id.tv_one, R.id.ll_two to R.id.tv_two, R.id.ll_three to R.id.tv_three,
             R.id.ll_make_money to R.id.tv_make_money)
