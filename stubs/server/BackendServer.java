@@ -60,7 +60,7 @@ public final class BackendServer extends Dispatcher {
 
     /** An https proxy server (CONNECT tunnel, TLS for the app's hosts); its CA goes to trustStore. */
     public static MockWebServer proxyServer(Dispatcher dispatcher, File trustStore) throws Exception {
-        HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0).commonName("backend stand-in CA").build();
+        HeldCertificate ca = authority();
         HeldCertificate.Builder cert = new HeldCertificate.Builder().signedBy(ca).commonName("backend stand-in");
         for (String host : HOSTS) {
             cert.addSubjectAlternativeName(host);
@@ -93,6 +93,16 @@ public final class BackendServer extends Dispatcher {
             keyStore.store(out, TRUST_PASSWORD.toCharArray());
         }
         return server;
+    }
+
+    private static HeldCertificate authority;
+
+    /** One CA per process: a client built against an earlier server still trusts a later one. */
+    private static synchronized HeldCertificate authority() {
+        if (authority == null) {
+            authority = new HeldCertificate.Builder().certificateAuthority(0).commonName("backend stand-in CA").build();
+        }
+        return authority;
     }
 
     /** The JVM settings that send the app's https clients to the server (README gives them as -D flags). */

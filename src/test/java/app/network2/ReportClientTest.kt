@@ -14,10 +14,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 import java.net.InetAddress
 import java.net.UnknownHostException
 
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which reads the trust-store setting
 class ReportClientTest {
     @get:Rule
     val backend = BackendRule()
