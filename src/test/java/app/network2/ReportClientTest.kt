@@ -1,6 +1,8 @@
 package app.network2
 
 import app.remote.config.OaidStore
+import com.dorvonix.ok.XokUtils
+import com.dorvonix.ok.yapi.BuConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.Dns
 import okhttp3.MediaType.Companion.toMediaType
@@ -14,12 +16,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import java.net.InetAddress
 import java.net.UnknownHostException
 
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which reads the trust-store setting
 class ReportClientTest {
     @get:Rule
     val backend = BackendRule()
@@ -73,6 +73,7 @@ class ReportClientTest {
             assertEquals("app-api.service-c.example:${server.port}", recorded.getHeader("Host"))
             assertEquals("7", recorded.getHeader("X-App"))
         } finally {
+            XokUtils.setConfig(BuConfig(false)) // back to the first domain for later tests
             server.shutdown()
         }
     }

@@ -19,13 +19,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which reads the trust-store setting
 class DeviceReportTest {
     @get:Rule
     val backend = BackendRule()
@@ -65,14 +63,15 @@ class DeviceReportTest {
     }
 
     @Test
-    fun enabledConfigSkipsReqBjAndClosedSwitchDownloadsNothing() {
+    fun enabledConfigSkipsReqBjAndDisabledCallerDownloadsNothing() {
         OaidStore.config.isEnabled = true
+        val before = BackendRule.server.requestCount
         val callback = Recorder()
         FirstConfigCallback(callback, false).finish()
         assertTrue(callback.finished.await(20, TimeUnit.SECONDS))
         backend.take("zero/v1/luck/load")
         assertFalse(XMmkvUtils.getBoolean("key_down_dx_success"))
-        assertEquals(0, backend.server.requestCount - 2) // CONNECT + the switch request only
+        assertEquals(2, BackendRule.server.requestCount - before) // CONNECT + the switch request only
     }
 
     @Test
