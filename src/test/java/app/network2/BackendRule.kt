@@ -10,20 +10,25 @@ import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
 /**
- * Points the JVM's https clients (proxy + trust store) at the back-end stand-in before each test;
- * one server serves all tests, and each test takes the requests it caused.
+ * Runs each test with the JVM's https clients (proxy + trust store) pointed at a new back-end
+ * stand-in; the stand-in's CA and the trust store stay the same from test to test.
  */
 class BackendRule : ExternalResource() {
     private val seen = mutableListOf<Posted>()
+    lateinit var server: MockWebServer
 
     class Posted(val host: String, val path: String, val body: String) {
         val json: JsonObject get() = JsonParser.parseString(body).asJsonObject
     }
 
     override fun before() {
+        server = BackendServer.proxyServer(BackendServer(File("stubs/server/backend.json"), dir), trust)
+        server.start()
         BackendServer.pointJvmAt(server, trust)
-        while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit // earlier tests' late requests
     }
+
+    // the proxy setting stays: late background requests then fail here, not on the internet
+    override fun after() = server.shutdown()
 
     /** Waits for a request to the path; requests to other paths are kept for later calls. */
     fun take(path: String): Posted {
@@ -40,9 +45,6 @@ class BackendRule : ExternalResource() {
     companion object {
         private val dir: File = Files.createTempDirectory("backend").toFile()
         private val trust = File(dir, "ca.p12")
-        val server: MockWebServer by lazy {
-            BackendServer.proxyServer(BackendServer(File("stubs/server/backend.json"), dir), trust).apply { start() }
-        }
     }
 }
 

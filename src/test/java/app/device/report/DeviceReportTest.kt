@@ -65,13 +65,13 @@ class DeviceReportTest {
     @Test
     fun enabledConfigSkipsReqBjAndDisabledCallerDownloadsNothing() {
         OaidStore.config.isEnabled = true
-        val before = BackendRule.server.requestCount
+        val before = backend.server.requestCount
         val callback = Recorder()
         FirstConfigCallback(callback, false).finish()
         assertTrue(callback.finished.await(20, TimeUnit.SECONDS))
         backend.take("zero/v1/luck/load")
         assertFalse(XMmkvUtils.getBoolean("key_down_dx_success"))
-        assertEquals(2, BackendRule.server.requestCount - before) // CONNECT + the switch request only
+        assertEquals(2, backend.server.requestCount - before) // CONNECT + the switch request only
     }
 
     @Test
