@@ -33,6 +33,7 @@ import com.soldalin.video.cucumber.ui.home.HomeSmallVideoFragment
 import com.soldalin.video.cucumber.ui.home.WmHomeFragment
 import com.soldalin.video.cucumber.ui.makemoney.MakeMoneyFragment
 import com.soldalin.video.cucumber.ui.mine.CkMineFragment
+import com.soldalin.video.cucumber.ui.splash.GMAdPreloadHelper
 import com.soldalin.video.cucumber.ui.splash.SplashActivity
 import com.soldalin.video.cucumber.util.MmkvUtil
 import io.github.MisaLix.common.dialogs.Dialogx
@@ -245,8 +246,14 @@ class AppShellTest {
     fun startPreloadsTheInterstitialOfTheConfiguredPosition() {
         assertTrue(runBlocking { XCM.loadConfig() })
         val luckId = XCM.getPositionDetailBean("0Zy30LtDI/XdM3NAaOo4og==")!!.luckId!!
-        main()
+        idle() // the ad SDK's config arrives (the splash screen's time on a device)
+        val c = main()
         eventually { idle(); AdCache.instance.isLoaded(luckId) }
+        // a preloaded ad is cached until its owner is destroyed
+        GMAdPreloadHelper.preloadAds(c.get(), c.get(), "preload-only")
+        eventually { idle(); AdCache.instance.isLoaded("preload-only") }
+        c.pause().stop().destroy()
+        assertFalse(AdCache.instance.isLoaded("preload-only"))
     }
 
     @Test
