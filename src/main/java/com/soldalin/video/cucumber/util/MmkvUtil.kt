@@ -18,6 +18,4 @@ object MmkvUtil {
     }
 
     fun getString(key: String): String? = MMKV.defaultMMKV().decodeString(key, null)
-
-    fun getBoolean(key: String, default: Boolean = false): Boolean = MMKV.defaultMMKV().decodeBool(key, default)
 }

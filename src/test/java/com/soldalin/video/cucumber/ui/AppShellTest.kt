@@ -35,7 +35,7 @@ import com.soldalin.video.cucumber.ui.makemoney.MakeMoneyFragment
 import com.soldalin.video.cucumber.ui.mine.CkMineFragment
 import com.soldalin.video.cucumber.ui.splash.GMAdPreloadHelper
 import com.soldalin.video.cucumber.ui.splash.SplashActivity
-import com.soldalin.video.cucumber.util.MmkvUtil
+import com.tencent.mmkv.MMKV
 import io.github.MisaLix.common.dialogs.Dialogx
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -180,7 +180,7 @@ class AppShellTest {
         val request = shadowOf(a).lastRequestedPermission
         assertEquals(listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
         answer(a, PERMISSION_DENIED)
-        assertTrue(MmkvUtil.getBoolean("write_external_storage_denied"))
+        assertTrue(MMKV.defaultMMKV().decodeBool("write_external_storage_denied", false))
 
         val shown = ShadowDialog.getShownDialogs().size
         main()
