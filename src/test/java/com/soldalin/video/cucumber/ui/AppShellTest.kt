@@ -14,6 +14,7 @@ import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.network2.BackendRule
@@ -105,12 +106,17 @@ class AppShellTest {
     }
 
     private fun assertTab(a: MainActivity, selected: Int, shown: Class<out Fragment>) {
-        val tabs = mapOf(R.id.ll_one to R.id.tv_one, R.id.ll_two to R.id.tv_two, R.id.ll_three to R.id.tv_three,
-            R.id.ll_make_money to R.id.tv_make_money)
-        for ((ll, tv) in tabs) {
-            assertEquals(ll == selected, a.findViewById<View>(ll).isSelected)
-            val colour = if (ll == selected) R.color.colorAccent else R.color.color_bot_def
-            assertEquals(a.getColor(colour), a.findViewById<TextView>(tv).currentTextColor)
+        val tabs = listOf(
+            listOf(R.id.ll_one, R.id.tv_one, R.id.iv_one, R.drawable.icon_one_select, R.drawable.icon_one_def),
+            listOf(R.id.ll_two, R.id.tv_two, R.id.iv_two, R.drawable.icon_two_select, R.drawable.icon_two_def),
+            listOf(R.id.ll_three, R.id.tv_three, R.id.iv_three, R.drawable.icon_three_select, R.drawable.icon_bot_down),
+            listOf(R.id.ll_make_money, R.id.tv_make_money, R.id.iv_make_money, R.drawable.icon_make_money_select,
+                R.drawable.icon_make_money_def))
+        for ((ll, tv, iv, on, off) in tabs) {
+            val isSel = ll == selected
+            assertEquals(isSel, a.findViewById<View>(ll).isSelected)
+            assertEquals(a.getColor(if (isSel) R.color.colorAccent else R.color.color_bot_def), a.findViewById<TextView>(tv).currentTextColor)
+            assertEquals(if (isSel) on else off, shadowOf(a.findViewById<ImageView>(iv).drawable).createdFromResId)
         }
         val visible = a.supportFragmentManager.fragments.filter { it.isVisible }
         assertEquals(listOf(shown), visible.map { it.javaClass })
