@@ -155,6 +155,10 @@ class AppShellTest {
         a.supportFragmentManager.beginTransaction().add(R.id.cl_main, small).commitNow()
         val widget = small.childFragmentManager.findFragmentById(R.id.container) as DPWidgetFragment
         assertEquals("draw", widget.kind)
+        @Suppress("DEPRECATION")
+        small.userVisibleHint = false // forwarded to the widget
+        @Suppress("DEPRECATION")
+        assertFalse(widget.userVisibleHint)
     }
 
     @Test
