@@ -14,6 +14,7 @@ import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.network2.BackendRule
@@ -33,8 +34,9 @@ import com.soldalin.video.cucumber.ui.home.HomeSmallVideoFragment
 import com.soldalin.video.cucumber.ui.home.WmHomeFragment
 import com.soldalin.video.cucumber.ui.makemoney.MakeMoneyFragment
 import com.soldalin.video.cucumber.ui.mine.CkMineFragment
+import com.soldalin.video.cucumber.ui.splash.GMAdPreloadHelper
 import com.soldalin.video.cucumber.ui.splash.SplashActivity
-import com.soldalin.video.cucumber.util.MmkvUtil
+import com.tencent.mmkv.MMKV
 import io.github.MisaLix.common.dialogs.Dialogx
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -104,12 +106,17 @@ class AppShellTest {
     }
 
     private fun assertTab(a: MainActivity, selected: Int, shown: Class<out Fragment>) {
-        val tabs = mapOf(R.id.ll_one to R.id.tv_one, R.id.ll_two to R.id.tv_two, R.id.ll_three to R.id.tv_three,
-            R.id.ll_make_money to R.id.tv_make_money)
-        for ((ll, tv) in tabs) {
-            assertEquals(ll == selected, a.findViewById<View>(ll).isSelected)
-            val colour = if (ll == selected) R.color.colorAccent else R.color.color_bot_def
-            assertEquals(a.getColor(colour), a.findViewById<TextView>(tv).currentTextColor)
+        val tabs = listOf(
+            listOf(R.id.ll_one, R.id.tv_one, R.id.iv_one, R.drawable.icon_one_select, R.drawable.icon_one_def),
+            listOf(R.id.ll_two, R.id.tv_two, R.id.iv_two, R.drawable.icon_two_select, R.drawable.icon_two_def),
+            listOf(R.id.ll_three, R.id.tv_three, R.id.iv_three, R.drawable.icon_three_select, R.drawable.icon_bot_down),
+            listOf(R.id.ll_make_money, R.id.tv_make_money, R.id.iv_make_money, R.drawable.icon_make_money_select,
+                R.drawable.icon_make_money_def))
+        for ((ll, tv, iv, on, off) in tabs) {
+            val isSel = ll == selected
+            assertEquals(isSel, a.findViewById<View>(ll).isSelected)
+            assertEquals(a.getColor(if (isSel) R.color.colorAccent else R.color.color_bot_def), a.findViewById<TextView>(tv).currentTextColor)
+            assertEquals(if (isSel) on else off, shadowOf(a.findViewById<ImageView>(iv).drawable).createdFromResId)
         }
         val visible = a.supportFragmentManager.fragments.filter { it.isVisible }
         assertEquals(listOf(shown), visible.map { it.javaClass })
@@ -148,6 +155,10 @@ class AppShellTest {
         a.supportFragmentManager.beginTransaction().add(R.id.cl_main, small).commitNow()
         val widget = small.childFragmentManager.findFragmentById(R.id.container) as DPWidgetFragment
         assertEquals("draw", widget.kind)
+        @Suppress("DEPRECATION")
+        small.userVisibleHint = false // forwarded to the widget
+        @Suppress("DEPRECATION")
+        assertFalse(widget.userVisibleHint)
     }
 
     @Test
@@ -179,7 +190,7 @@ class AppShellTest {
         val request = shadowOf(a).lastRequestedPermission
         assertEquals(listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
         answer(a, PERMISSION_DENIED)
-        assertTrue(MmkvUtil.getBoolean("write_external_storage_denied"))
+        assertTrue(MMKV.defaultMMKV().decodeBool("write_external_storage_denied", false))
 
         val shown = ShadowDialog.getShownDialogs().size
         main()
@@ -245,8 +256,14 @@ class AppShellTest {
     fun startPreloadsTheInterstitialOfTheConfiguredPosition() {
         assertTrue(runBlocking { XCM.loadConfig() })
         val luckId = XCM.getPositionDetailBean("0Zy30LtDI/XdM3NAaOo4og==")!!.luckId!!
-        main()
+        idle() // the ad SDK's config arrives (the splash screen's time on a device)
+        val c = main()
         eventually { idle(); AdCache.instance.isLoaded(luckId) }
+        // a preloaded ad is cached until its owner is destroyed
+        GMAdPreloadHelper.preloadAds(c.get(), c.get(), "preload-only")
+        eventually { idle(); AdCache.instance.isLoaded("preload-only") }
+        c.pause().stop().destroy()
+        assertFalse(AdCache.instance.isLoaded("preload-only"))
     }
 
     @Test
