@@ -1,16 +1,12 @@
 package com.soldalin.video.cucumber.api
 
-import com.dorvonix.ok.XokUtils
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.SocketPolicy
-import okhttp3.tls.HandshakeCertificates
-import okhttp3.tls.HeldCertificate
 import org.junit.rules.ExternalResource
+import server.BackendServer
 import java.io.File
-import java.security.KeyStore
+import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -19,32 +15,14 @@ import java.util.concurrent.TimeUnit
  * (it tunnels CONNECT and serves TLS with a certificate of its own CA), and the trust store holds that CA.
  */
 class TestBackend : ExternalResource() {
-    private val server = MockWebServer()
     private val responses = ConcurrentHashMap<String, MockResponse>()
+    private val server = BackendServer.proxyServer(object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse = responses[request.path] ?: MockResponse().setResponseCode(404)
+    }, trust)
 
     override fun before() {
-        val ca = HeldCertificate.Builder().certificateAuthority(0).build()
-        val cert = HeldCertificate.Builder().apply {
-            listOf("app-api.${XokUtils.baseUrl}", "app.hgvideo.example", "aip.baidubce.com").forEach { addSubjectAlternativeName(it) }
-        }.signedBy(ca).build()
-        server.useHttps(HandshakeCertificates.Builder().heldCertificate(cert, ca.certificate).build().sslSocketFactory(), true)
-        server.dispatcher = object : Dispatcher() {
-            override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.method == "CONNECT") peek() else responses[request.path] ?: MockResponse().setResponseCode(404)
-        }
         server.start()
-        val store = File.createTempFile("test-ca", ".p12").apply { deleteOnExit() }
-        KeyStore.getInstance("PKCS12").apply {
-            load(null, null)
-            setCertificateEntry("ca", ca.certificate)
-            store.outputStream().use { store(it, PASS.toCharArray()) }
-        }
-        System.setProperty("javax.net.ssl.trustStore", store.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", PASS)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("https.proxyHost", server.hostName)
-        System.setProperty("https.proxyPort", server.port.toString())
+        BackendServer.pointJvmAt(server, trust)
     }
 
     /** Answers every request to [path] with this JSON body. */
@@ -64,14 +42,11 @@ class TestBackend : ExternalResource() {
         }
     }
 
-    override fun after() {
-        listOf("https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
-            .forEach { System.clearProperty(it) }
-        server.shutdown()
-    }
+    // the proxy setting stays: late background requests then fail here, not on the internet
+    override fun after() = server.shutdown()
 
     private companion object {
-        const val PASS = "changeit"
+        val trust = File(Files.createTempDirectory("test-backend").toFile(), "ca.p12")
     }
 }
 
