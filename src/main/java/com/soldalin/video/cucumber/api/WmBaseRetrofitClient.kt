@@ -2,7 +2,7 @@ package com.soldalin.video.cucumber.api
 
 import android.annotation.SuppressLint
 
-import com.soldalin.video.cucumber.util.MmkvUtil
+import com.dorvonix.base.utils.XMmkvUtils as MmkvUtil
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 

@@ -36,7 +36,7 @@ import com.soldalin.video.cucumber.ui.mine.CkMineFragment
 import com.soldalin.video.cucumber.ui.splash.GMAdPreloadHelper
 import com.soldalin.video.cucumber.ui.splash.SplashActivity
 import com.soldalin.video.cucumber.util.AppRomutils
-import com.soldalin.video.cucumber.util.MmkvUtil
+import com.dorvonix.base.utils.XMmkvUtils as MmkvUtil
 import com.dorvonix.base.XCM
 import com.dorvonix.base.utils.XIActivityUtil
 import com.dorvonix.base.utils.XMmkvUtils

@@ -2,7 +2,7 @@ package com.soldalin.video.cucumber.api
 
 import com.dorvonix.ok.XokUtils
 import com.soldalin.video.cucumber.bean.WmUpdateRequest
-import com.soldalin.video.cucumber.util.MmkvUtil
+import com.dorvonix.base.utils.XMmkvUtils as MmkvUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

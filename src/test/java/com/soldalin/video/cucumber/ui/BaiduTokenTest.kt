@@ -2,7 +2,7 @@ package com.soldalin.video.cucumber.ui
 
 import com.soldalin.video.cucumber.api.TestBackend
 import com.soldalin.video.cucumber.api.waitUntil
-import com.soldalin.video.cucumber.util.MmkvUtil
+import com.dorvonix.base.utils.XMmkvUtils as MmkvUtil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,8 +19,8 @@ class BaiduTokenTest {
     fun mainActivityFetchesAndStoresTheBaiduToken() {
         backend.json(TOKEN, """{"code":200,"message":"ok","data":{"access_token":"24.abc"}}""")
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil { MmkvUtil.getString("baidu_token") != null }
-        assertEquals("24.abc", MmkvUtil.getString("baidu_token"))
+        waitUntil { MmkvUtil.getString("baidu_token", null) != null }
+        assertEquals("24.abc", MmkvUtil.getString("baidu_token", null))
         backend.take(TOKEN)
     }
 
