@@ -98,4 +98,37 @@ class StickerViewTest {
         assertTrue(square.contains(5f, 5f))
         assertFalse(square.contains(15f, 5f))
     }
+
+    @Test
+    fun handlesAreTouchedNearTheirCornersAndFollowTranslate() {
+        val s = sticker().apply {
+            leftIcon = solid(20, 20, Color.GRAY)
+            bottomIcon = solid(20, 20, Color.GRAY)
+        }
+        // left handle: the top-left corner (40, 45) less half the icon
+        assertTrue(s.isHandleTouched(30f, 35f, 1))
+        assertTrue(s.isHandleTouched(79f, 35f, 1))
+        assertFalse(s.isHandleTouched(82f, 35f, 1))
+        // bottom handle: the bottom-left corner (40, 55)
+        assertTrue(s.isHandleTouched(30f, 65f, 4))
+        assertFalse(s.isHandleTouched(30f, 120f, 4))
+
+        s.translate(10, -5)
+        assertEquals(11.18f, s.radius, 0.01f)
+        assertTrue(s.isHandleTouched(40f, 30f, 1))
+        assertFalse(s.isHandleTouched(95f, 30f, 1))
+        assertTrue(s.isInsideBounds(68f, 48f))
+    }
+
+    @Test
+    fun lassoCountsCrossingsOfAConcaveOutline() {
+        // a U shape: the notch between x 4..6 above y 4 is outside
+        val u = LassoSelector(listOf(PointF(0f, 0f), PointF(4f, 0f), PointF(4f, 6f), PointF(6f, 6f),
+            PointF(6f, 0f), PointF(10f, 0f), PointF(10f, 10f), PointF(0f, 10f)))
+        assertTrue(u.contains(2f, 2f))
+        assertTrue(u.contains(8f, 2f))
+        assertFalse(u.contains(5f, 2f))
+        assertTrue(u.contains(5f, 8f))
+        assertFalse(u.contains(-1f, 5f))
+    }
 }
