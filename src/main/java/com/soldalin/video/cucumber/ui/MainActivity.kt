@@ -265,8 +265,9 @@ class MainActivity : BaseActivity() {
         mHomeWatcher = ConfigHolder(this)
         mHomeWatcher!!.setOnHomeListener(object : ConfigHolder.OnHomePressedListener {
             override fun onHomePressed() {
+                // A home press marks the return-from-home ad, which onResume then shows.
                 if (XCM.isShow) {
-                    XCM.isTagApp()
+                    if (XCM.isTagApp()) SPUtils.getInstance().put("is_show_xv", true)
                 }
             }
 
@@ -639,10 +640,14 @@ class MainActivity : BaseActivity() {
                 } else {
                     // This check only runs when no floating-window permission was found. Within
                     // fWInterTime seconds of the stored "floatTime" the method returns early.
-                    // Otherwise it falls through to the "is_show_xv" check at the end.
+                    // Otherwise the floating-window guide shows, its time is stored in "floatTime",
+                    // and the method goes on to the "is_show_xv" check at the end.
                     if (System.currentTimeMillis() - floatTime < XCM.fWInterTime * 1000) {
                         return
                     } else {
+                        if (dialogWm == null) dialogWm = CkFloatDialogWm(this)
+                        dialogWm!!.show()
+                        SPUtils.getInstance().put("floatTime", System.currentTimeMillis())
                     }
                 }
             } else {
@@ -650,10 +655,12 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        // This flag is reset to false in initData on every creation.
+        // This flag is reset to false in initData on every creation and set by a home press. It is
+        // cleared only when the ad is actually shown, as in WmHomeFragment.onResume.
         if (SPUtils.getInstance().getBoolean("is_show_xv", false)) {
-            if (XCM.isShow) {
-                XCM.isTagApp()
+            if (XCM.isShow && XCM.isTagApp()) {
+                SPUtils.getInstance().put("is_show_xv", false)
+                showSplashXV()
             }
         }
     }
@@ -679,16 +686,16 @@ class MainActivity : BaseActivity() {
     }
 
     private fun task(delay: Long) {
-        // The flag is set before the prompt appears, so the explanation dialog is shown at most
-        // once, whatever the user chooses.
+        // The flag is set before the prompt appears and kept unless the user denies the request
+        // without "don't ask again", so the explanation dialog then comes back on the next start.
         if (!SPUtils.getInstance("app_config").getBoolean("write_external_storage_denied", false)) {
             pDialog()
         }
     }
 
     private fun pDialog() {
-        // This flag lives in the "app_config" SPUtils store. The denial result in xxpermissions is
-        // written to MmkvUtil under the same key name, which is a separate store.
+        // This flag lives in the "app_config" SPUtils store, where xxpermissions also writes the
+        // denial result.
         SPUtils.getInstance("app_config").put("write_external_storage_denied", true)
         Builders.x(this)
             .withMessage("需要获取存储空间权限，用于配置信息本地存储、异常闪退日志上传等功能。")
@@ -717,7 +724,7 @@ class MainActivity : BaseActivity() {
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     Log.e("####", "onDenied")
                     // doNotAskAgain is true when the user chose to stop being asked.
-                    MmkvUtil.set("write_external_storage_denied", doNotAskAgain)
+                    SPUtils.getInstance("app_config").put("write_external_storage_denied", doNotAskAgain)
                 }
 
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {

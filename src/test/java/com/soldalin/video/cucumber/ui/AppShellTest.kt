@@ -28,6 +28,7 @@ import com.dorvonix.base.utils.XMmkvUtils
 import com.dorvonix.base.wall.bean.WallMsg
 import com.soldalin.video.cucumber.R
 import com.soldalin.video.cucumber.app.CkMyApplication
+import com.soldalin.video.cucumber.dialog.CkFloatDialogWm
 import com.soldalin.video.cucumber.dialog.CkPermissionsTipDialogWm
 import com.soldalin.video.cucumber.ui.home.DramaTabFragment
 import com.soldalin.video.cucumber.ui.home.HomeSmallVideoFragment
@@ -36,7 +37,6 @@ import com.soldalin.video.cucumber.ui.makemoney.MakeMoneyFragment
 import com.soldalin.video.cucumber.ui.mine.CkMineFragment
 import com.soldalin.video.cucumber.ui.splash.GMAdPreloadHelper
 import com.soldalin.video.cucumber.ui.splash.SplashActivity
-import com.tencent.mmkv.MMKV
 import io.github.MisaLix.common.dialogs.Dialogx
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -44,6 +44,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -179,19 +180,25 @@ class AppShellTest {
     }
 
     @Test
-    fun storageRationaleShownOnceThenRequestAndDenialStored() {
+    fun storageRationaleThenRequestAndDenialDecidesTheNextStart() {
+        XCM.dTInterTime = 0 // no floating-window guide over these starts
         SPUtils.getInstance("app_config").clear()
-        val a = main().get()
-        val d = dialog() as Dialogx
-        assertTrue(SPUtils.getInstance("app_config").getBoolean("write_external_storage_denied"))
-        d.findViewById<View>(io.github.MisaLix.common.dialogs.R.id.negativeTextView)!!.performClick()
-        idle()
-        assertFalse(d.isShowing)
-        val request = shadowOf(a).lastRequestedPermission
-        assertEquals(listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
-        answer(a, PERMISSION_DENIED)
-        assertTrue(MMKV.defaultMMKV().decodeBool("write_external_storage_denied", false))
-
+        fun grantThenDeny(a: MainActivity, askAgain: Boolean) {
+            val d = dialog() as Dialogx
+            assertTrue(SPUtils.getInstance("app_config").getBoolean("write_external_storage_denied"))
+            d.findViewById<View>(io.github.MisaLix.common.dialogs.R.id.negativeTextView)!!.performClick()
+            idle()
+            assertFalse(d.isShowing)
+            val request = shadowOf(a).lastRequestedPermission
+            assertEquals(listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+            for (p in request.requestedPermissions) shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(p, askAgain)
+            answer(a, PERMISSION_DENIED)
+            assertEquals(!askAgain, SPUtils.getInstance("app_config").getBoolean("write_external_storage_denied"))
+        }
+        // denied, the system may ask again: the next start explains and asks again
+        grantThenDeny(main().get(), true)
+        // denied with "don't ask again": the next start does not
+        grantThenDeny(main().get(), false)
         val shown = ShadowDialog.getShownDialogs().size
         main()
         assertEquals(shown, ShadowDialog.getShownDialogs().size)
@@ -230,6 +237,38 @@ class AppShellTest {
         c.get().isbz = true
         c.pause().resume()
         assertEquals(old, XMmkvUtils.getLong(XCM.wgtime(), 0L))
+    }
+
+    @Test
+    fun resumeWithinTheIntervalShowsTheFloatGuideOncePerFloatInterval() {
+        val c = main()
+        XCM.dTInterTime = 60
+        XCM.fWInterTime = 60
+        c.pause().resume()
+        val guide = dialog() as CkFloatDialogWm
+        val floatTime = SPUtils.getInstance().getLong("floatTime", 0)
+        assertTrue(System.currentTimeMillis() - floatTime < 5_000)
+        guide.findViewById<View>(R.id.btn_sure).performClick()
+        assertFalse(guide.isShowing)
+        c.pause().resume()
+        assertNull(dialog())
+        assertEquals(floatTime, SPUtils.getInstance().getLong("floatTime", 0))
+    }
+
+    @Test
+    fun homePressThenResumeRequestsTheReturnVideo() {
+        assertTrue(runBlocking { XCM.loadConfig() })
+        XCM.dTInterTime = 0
+        val c = main()
+        c.pause().resume() // without a home press: no video
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        idle()
+        assertTrue(SPUtils.getInstance().getBoolean("is_show_xv", false))
+        // XV's request reaches the position's loader choice, where the hidden interstitial type id
+        // is parsed as a number
+        val stop = assertThrows(NumberFormatException::class.java) { c.pause().resume() }
+        assertTrue(stop.message!!.contains("lqOVL7SkMR0F2TIXql6Suw=="))
+        assertFalse(SPUtils.getInstance().getBoolean("is_show_xv", true))
     }
 
     @Test
