@@ -156,6 +156,12 @@ public final class BackendServer extends Dispatcher {
                     return answer(200, JsonNull.INSTANCE);
                 case "gj_app/v1/feedback/add.json":
                     return answer(200, new JsonPrimitive("ok"));
+                case "gj_app/v1/configInfo/list.json":
+                    // the update data only for an app older than the version it offers
+                    JsonElement update = data.getAsJsonObject("responses").get(path);
+                    String latest = update.getAsJsonObject().getAsJsonObject("data").get("version").getAsString();
+                    return compareVersions(latest, posted.get("version").getAsString()) > 0
+                            ? new MockResponse().setBody(update.toString()) : answer(404, JsonNull.INSTANCE);
                 default:
                     JsonObject responses = data.getAsJsonObject("responses");
                     if (responses.has(path)) {
@@ -170,6 +176,18 @@ public final class BackendServer extends Dispatcher {
         } catch (Exception e) {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
         }
+    }
+
+    /** Compares dotted version names part by part as numbers ("1.10" after "1.9"); a missing part is 0. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private static MockResponse answer(int code, JsonElement data) {

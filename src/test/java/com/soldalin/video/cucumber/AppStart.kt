@@ -1,18 +1,21 @@
 package com.soldalin.video.cucumber
 
 import android.app.Activity
+import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.qw.soul.permission.InitProvider
 import com.soldalin.video.cucumber.ui.MainActivity
 import com.soldalin.video.cucumber.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -39,6 +42,12 @@ class AppStart {
         server.start()
         BackendServer.pointJvmAt(server, trust)
         try {
+            // Android installs the manifest's providers with the Application as their context;
+            // Robolectric installs none, so the start does it as Android does
+            val app = RuntimeEnvironment.getApplication()
+            val provider = app.packageManager.getProviderInfo(ComponentName(app, InitProvider::class.java), 0)
+            InitProvider().attachInfo(app, provider)
+            println("== InitProvider (${provider.authority}): the permission library's initializer started")
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             show(splash, "splash")
             val end = System.currentTimeMillis() + 30_000

@@ -91,8 +91,8 @@ public class StickerView {
             wh = y - (topPoint.y - topIcon.getHeight() / 2);
         } else if (3 == flag) {
             PointF rightPoint = getRightPoint();
-            ww = x - (rightPoint.x + leftIcon.getWidth() / 2);
-            wh = y - (rightPoint.y + leftIcon.getWidth() / 2);
+            ww = x - (rightPoint.x + rightIcon.getWidth() / 2);
+            wh = y - (rightPoint.y + rightIcon.getHeight() / 2);
         } else if (4 == flag) {
             PointF bottomPoint = getBottomPoint();
             ww = x - (bottomPoint.x - bottomIcon.getWidth() / 2);

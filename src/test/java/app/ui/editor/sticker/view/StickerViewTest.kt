@@ -112,6 +112,10 @@ class StickerViewTest {
         // bottom handle: the bottom-left corner (40, 55)
         assertTrue(s.isHandleTouched(30f, 65f, 4))
         assertFalse(s.isHandleTouched(30f, 120f, 4))
+        // right handle: the bottom-right corner (60, 55) plus half its own icon, not the left one's
+        s.rightIcon = solid(200, 120, Color.GRAY)
+        assertTrue(s.isHandleTouched(160f, 115f, 3))
+        assertFalse(s.isHandleTouched(70f, 65f, 3))
 
         s.translate(10, -5)
         assertEquals(11.18f, s.radius, 0.01f)

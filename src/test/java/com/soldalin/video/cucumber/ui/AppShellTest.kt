@@ -28,6 +28,8 @@ import com.dorvonix.base.utils.XMmkvUtils
 import com.dorvonix.base.wall.bean.WallMsg
 import com.soldalin.video.cucumber.R
 import com.soldalin.video.cucumber.app.CkMyApplication
+import com.soldalin.video.cucumber.bean.WmUpdateRequest
+import com.soldalin.video.cucumber.vm.MainViewModel
 import com.soldalin.video.cucumber.dialog.CkFloatDialogWm
 import com.soldalin.video.cucumber.dialog.CkPermissionsTipDialogWm
 import com.soldalin.video.cucumber.ui.home.DramaTabFragment
@@ -42,6 +44,7 @@ import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -49,6 +52,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -144,10 +148,14 @@ class AppShellTest {
     fun homeFallsBackToSmallVideoWithoutContentSdk() {
         DPSdk.setFailure(true)
         try {
-            val a = main().get()
-            val home = a.supportFragmentManager.fragments.single { it.isVisible }
+            val c = main()
+            val home = c.get().supportFragmentManager.fragments.single { it.isVisible }
             assertTrue(home is HomeSmallVideoFragment)
             assertNull(home.childFragmentManager.findFragmentById(R.id.container))
+            // the SDK gets ready later: the next resume builds the widget
+            DPSdk.setFailure(false)
+            c.pause().resume()
+            assertTrue(home.childFragmentManager.findFragmentById(R.id.container) is DPWidgetFragment)
         } finally {
             DPSdk.setFailure(false)
         }
@@ -160,6 +168,25 @@ class AppShellTest {
         small.userVisibleHint = false // forwarded to the widget
         @Suppress("DEPRECATION")
         assertFalse(widget.userVisibleHint)
+    }
+
+    @Test
+    fun mineTabUpdateCheckOffersOnlyANewerVersion() {
+        val a = main().get()
+        a.click(R.id.ll_three)
+        a.click(R.id.tv_check_update)
+        val update = a.findViewById<TextView>(R.id.tv_update)
+        eventually { idle(); update.text.isNotEmpty() }
+        assertEquals("发现新版本 1.1.0：修复已知问题", update.text.toString())
+        // taken once answered: the stand-in reads the same body
+        assertEquals("1.0.0", backend.take("gj_app/v1/configInfo/list.json").json.get("version").asString)
+        // an app as new as the offered version is told it has the latest
+        val vm = GlobalContext.get().get<MainViewModel>()
+        ShadowToast.reset()
+        val job = vm.getMainUpdate(WmUpdateRequest("1.1.0"))
+        eventually { idle(); job.isCompleted }
+        assertNull(vm.updateLiveData.value)
+        assertNotNull(ShadowToast.getLatestToast())
     }
 
     @Test

@@ -28,18 +28,7 @@ class MainViewModelTest {
             .forEach { assertNotNull(koin.get<Any>(it)) }
     }
 
-    @Test
-    fun updateIsPostedOnCode200() {
-        backend.json(UPDATE, """{"code":200,"message":"ok","data":{"version":"1.0.2","content":"new","url":"https://d/x.apk"}}""")
-        val vm = GlobalContext.get().get<MainViewModel>()
-        val job = vm.getMainUpdate(WmUpdateRequest("1.0.0"))
-        waitUntil { job.isCompleted }
-        assertEquals("1.0.2", vm.updateLiveData.value!!.version)
-        assertEquals("https://d/x.apk", vm.updateLiveData.value!!.url)
-        assertEquals("""{"version":"1.0.0"}""", backend.take(UPDATE).body.readUtf8())
-        assertNull(ShadowToast.getLatestToast())
-    }
-
+    /** The code-200 answer is tested with the back-end stand-in, through the mine tab (AppShellTest). */
     @Test
     fun otherCodeOrFailureShowsLatestVersionToast() {
         for (answer in listOf("""{"code":500,"message":"busy","data":null}""", "not json")) {

@@ -39,8 +39,8 @@ class HomeSmallVideoFragment : Fragment() {
         StatusBarUtil.setPaddingSmart(activity!!, view.findViewById(R.id.view_top))
         StatusBarUtil.darkMode(activity!!)
         // The widget is built only if the SDK has already finished initializing. If it has not,
-        // this view never gets a widget, and the lifecycle forwarding below does nothing because
-        // dpWidget stays null.
+        // onResume builds it once the SDK is ready; until then the lifecycle forwarding below does
+        // nothing because dpWidget stays null.
         if (DPSdk.isInitSuccess()) {
             init()
         }
@@ -155,6 +155,9 @@ class HomeSmallVideoFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         Log.d(TAG, "onResume")
+        if (DPSdk.isInitSuccess()) {
+            init()
+        }
         dpWidget?.fragment?.onResume()
     }
 
