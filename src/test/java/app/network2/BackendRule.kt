@@ -30,13 +30,16 @@ class BackendRule : ExternalResource() {
     // the proxy setting stays: late background requests then fail here, not on the internet
     override fun after() = server.shutdown()
 
-    /** Waits for a request to the path; requests to other paths are kept for later calls. */
+    /**
+     * Waits for a request to the path; requests to other paths are kept for later calls. The server
+     * queues a request before its dispatcher reads the body, so the body is read from a copy.
+     */
     fun take(path: String): Posted {
         seen.firstOrNull { it.path == path }?.let { seen.remove(it); return it }
         while (true) {
             val r = server.takeRequest(10, TimeUnit.SECONDS) ?: throw AssertionError("no request to $path")
             if (r.method == "CONNECT") continue
-            val posted = Posted(r.getHeader("Host")!!, r.requestUrl!!.encodedPath.trimStart('/'), r.body.readUtf8())
+            val posted = Posted(r.getHeader("Host")!!, r.requestUrl!!.encodedPath.trimStart('/'), r.body.clone().readUtf8())
             if (posted.path == path) return posted
             seen += posted
         }

@@ -175,11 +175,10 @@ class AppShellTest {
         val a = main().get()
         a.click(R.id.ll_three)
         a.click(R.id.tv_check_update)
+        assertEquals("1.0.0", backend.take("gj_app/v1/configInfo/list.json").json.get("version").asString)
         val update = a.findViewById<TextView>(R.id.tv_update)
         eventually { idle(); update.text.isNotEmpty() }
         assertEquals("发现新版本 1.1.0：修复已知问题", update.text.toString())
-        // taken once answered: the stand-in reads the same body
-        assertEquals("1.0.0", backend.take("gj_app/v1/configInfo/list.json").json.get("version").asString)
         // an app as new as the offered version is told it has the latest
         val vm = GlobalContext.get().get<MainViewModel>()
         ShadowToast.reset()
