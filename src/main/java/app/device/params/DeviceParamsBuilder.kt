@@ -1,7 +1,7 @@
 package app.device.params
 
 import android.provider.Settings
-import android.webkit.WebView
+import android.webkit.WebSettings
 import app.remote.config.OaidStore
 import app.device.core.utils.XMD5Utils
 import app.widget.IdCallback
@@ -11,7 +11,6 @@ import com.dorvonix.base.utils.XMmkvUtils
 import com.dorvonix.base.xbase.XBaseApp
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ObjectUtils
-import com.blankj.utilcode.util.ThreadUtils
 import java.util.Locale
 
 object DeviceParamsBuilder {
@@ -32,11 +31,8 @@ object DeviceParamsBuilder {
         params["brand"] = DeviceUtils.getManufacturer().lowercase(Locale.getDefault())
         params["ml"] = DeviceUtils.getModel()        // 机型
 
-        // 在主线程获取 User-Agent
-        ThreadUtils.runOnUiThread {
-            val webView = WebView(XBaseApp.xApp)
-            params["uua"] = webView.settings.userAgentString
-        }
+        // 获取 User-Agent
+        params["uua"] = WebSettings.getDefaultUserAgent(XBaseApp.xApp)
 
         return params
     }
@@ -73,11 +69,7 @@ object DeviceParamsBuilder {
                       else XMD5Utils.stringToMd5(mac.replace(":", "").uppercase(Locale.getDefault())))
             put("ml", DeviceUtils.getModel())  // 设备型号
 
-            // The block may run after return, so "uua" can be absent from the returned map.
-            ThreadUtils.runOnUiThread {
-                val userAgent = WebView(XBaseApp.xApp).settings.userAgentString
-                put("uua", userAgent)
-            }
+            put("uua", WebSettings.getDefaultUserAgent(XBaseApp.xApp))
 
 
             put("atUuid", uuid)
@@ -102,11 +94,7 @@ object DeviceParamsBuilder {
             put("azid", XMD5Utils.stringToMd5(getAndroidId() ?: "android_id"))
             put("azem", getIMEIForMd5())
             put("os", "0")
-            // This may run after return, so "uua" may not be in the map yet.
-            ThreadUtils.runOnUiThread {
-                val userAgent = WebView(XBaseApp.xApp).settings.userAgentString
-                params["uua"] = userAgent
-            }
+            put("uua", WebSettings.getDefaultUserAgent(XBaseApp.xApp))
             put("ts", System.currentTimeMillis())
             put("ml", DeviceUtils.getModel())
             // The MAC is hashed as returned, with no placeholder or empty check. This differs from
@@ -188,10 +176,7 @@ object DeviceParamsBuilder {
             put("os", "0")
             
             // User-Agent
-            ThreadUtils.runOnUiThread {
-                val userAgent = WebView(XBaseApp.xApp).settings.userAgentString
-                params["uua"] = userAgent
-            }
+            put("uua", WebSettings.getDefaultUserAgent(XBaseApp.xApp))
             
             // 系统信息
             put("ts", System.currentTimeMillis())
@@ -296,10 +281,7 @@ object DeviceParamsBuilder {
             put("ts", System.currentTimeMillis())  // 毫秒时间戳
             
             // User-Agent
-            ThreadUtils.runOnUiThread {
-                val userAgent = WebView(XBaseApp.xApp).settings.userAgentString
-                params["uua"] = userAgent
-            }
+            put("uua", WebSettings.getDefaultUserAgent(XBaseApp.xApp))
             
             // 可选参数
             OaidStore.oaidInfo.getAppInfo().getUid().let { uid ->

@@ -1,11 +1,11 @@
 package app.device.params
 
-import android.webkit.WebView
+import android.webkit.WebSettings
 import com.dorvonix.base.xbase.XBaseApp
 
-/** Puts the WebView user agent into the map; runs on the UI thread. */
+/** Puts the WebView user agent into the map. */
 class ReportRunnable(private val params: MutableMap<String, Any?>) : Runnable {
     override fun run() {
-        params["uua"] = WebView(XBaseApp.xApp).settings.userAgentString
+        params["uua"] = WebSettings.getDefaultUserAgent(XBaseApp.xApp)
     }
 }

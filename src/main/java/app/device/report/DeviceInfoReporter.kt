@@ -9,7 +9,6 @@ import app.remote.config.OaidStore
 import app.widget.IdCallback
 import com.dorvonix.base.utils.XMmkvUtils
 import com.blankj.utilcode.util.DeviceUtils
-import com.blankj.utilcode.util.ThreadUtils
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,9 +32,8 @@ class DeviceInfoReporter : IdCallback {
         builderMap["sn"] = "" + Build.SERIAL
         builderMap["imei"] = DeviceParamsBuilder.getIMEIForMd5()
         builderMap["mac"] = DeviceParamsBuilder.getCachedMac() + ""
-        // The runnable gets this same map instance, so entries added below are visible to it
-        // whenever it reads the map.
-        ThreadUtils.runOnUiThread(ReportRunnable(builderMap))
+        // Runs on the calling thread, so no other thread writes the map while it is filled and sent.
+        ReportRunnable(builderMap).run()
         builderMap["brand"] = DeviceUtils.getManufacturer().lowercase(Locale.getDefault())
         builderMap["model"] = Build.MODEL
         builderMap["type"] = "android"

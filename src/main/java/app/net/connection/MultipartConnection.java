@@ -21,9 +21,7 @@ import app.logging.LibLogger;
 public class MultipartConnection extends BaseConnection {
 
     public MultipartConnection(String url, SSLSocketFactory socketFactory, ProxyConfig proxy) throws IOException {
-        // The given socket factory is discarded, so a multipart upload through a proxy never gets
-        // a custom SSLSocketFactory.
-        super(url, null, proxy);
+        super(url, socketFactory, proxy);
     }
 
 

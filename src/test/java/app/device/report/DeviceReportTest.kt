@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceReportTest {
@@ -141,5 +142,17 @@ class DeviceReportTest {
         assertEquals("risk-1", DeviceParamsBuilder.buildExtendedParams("oaid-1")["atUuid"])
         val did = DeviceParamsBuilder.buildDidParams("oaid-1")
         assertTrue(did.containsKey("app_source") && !did.containsKey("appSource"))
+    }
+
+    @Test
+    fun paramsBuiltOffTheMainThreadCarryTheUserAgent() {
+        val b = DeviceParamsBuilder
+        var built: List<Map<String, Any?>> = emptyList()
+        thread {
+            built = listOf(b.buildBasicParams("o"), b.buildFullParams("u", "o"), b.buildExtendedParams("o"), b.buildAltParams("o"), b.buildDidParams("o"))
+            DeviceInfoReporter().report("oaid-2")
+        }.join()
+        built.forEach { assertNotNull(it["uua"]) }
+        assertTrue(backend.take("track/register").json.has("uua"))
     }
 }

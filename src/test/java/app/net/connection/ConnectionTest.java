@@ -15,7 +15,12 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+
 import app.net.options.MapRequestOptions;
+import app.net.proxy.ProxyConfig;
 
 /** J22: options applied to a connection, and the wrapper's error translation. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,19 @@ public class ConnectionTest {
         bad.values.put("READ_TIMEOUT", "soon");
         assertThrows(NumberFormatException.class, () -> c.applyConfig(bad));
         assertThrows(IOException.class, () -> new MultipartConnection("no url", null, null));
+    }
+
+    @Test
+    public void proxiedHttpsUploadUsesTheGivenSocketFactory() throws Exception {
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, null, null);
+        SSLSocketFactory factory = tls.getSocketFactory();
+        ProxyConfig proxy = new ProxyConfig() {
+            public String getHost() { return "127.0.0.1"; }
+            public int getPort() { return 9; }
+        };
+        MultipartConnection c = new MultipartConnection("https://127.0.0.1:9/upload", factory, proxy);
+        assertSame(factory, ((HttpsURLConnection) ((ConnectionWrapper) c.connection).delegate).getSSLSocketFactory());
     }
 
     @Test

@@ -31,14 +31,13 @@ public final class LogCache {
             return;
         }
 
-        // Iterating a copy-on-write snapshot, so logs cached during the loop are not written, and
-        // the clear below removes them as well.
+        // Iterating a copy-on-write snapshot: each written log leaves the cache, and a log cached
+        // during the loop stays for the next call.
         for (BasicLog basicLog : sLogCache) {
             // 直接调用LogApi的接口写入日志
             LogApi.onEvent(basicLog);
+            sLogCache.remove(basicLog);
         }
-
-        sLogCache.clear();
     }
 
     private LogCache() {

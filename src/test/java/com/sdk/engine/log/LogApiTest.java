@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.sdk.engine.log.components.LogStorage;
 import com.sdk.engine.log.components.SDKLogConfiguration;
 import com.sdk.engine.log.data.LogConfParams;
+import com.sdk.engine.log.data.LogHeader2;
 import com.sdk.engine.log.data.TrackLog;
 import com.sdk.engine.log.exception.ResponseError;
 import com.sdk.engine.log.option.IHttpClientCallback;
@@ -37,6 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -232,6 +234,13 @@ public class LogApiTest {
             last = server.takeRequest();
         }
         assertEquals(2, last.getBody().readUtf8().split("#ID;").length - 1);
+    }
+
+    @Test
+    public void regionSwitchClearsEveryHeaderId() throws Exception {
+        init();
+        String header = new LogHeader2().buildLogHeader("ch1", new AtomicInteger(1), new AtomicInteger(-1));
+        assertTrue(header, header.startsWith("#ID;;;;;;;;;;\n#INFO;;ch1;"));
     }
 
     @Test

@@ -115,6 +115,8 @@ public class DefaultLogSendStrategy extends LogSendStrategy {
     @Override
     public List<File> filterBaseNetworkType(List<File> files) {
         List<File> filterList = new ArrayList<>();
+        // Only the files of this send are recorded, so no stale size is counted later.
+        mFileMap.clear();
         Context context = ParamUtil.getContext();
         if (context == null) {
             return filterList;

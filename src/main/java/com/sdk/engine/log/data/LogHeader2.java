@@ -187,11 +187,14 @@ public class LogHeader2 extends BasicLog {
         boolean needForceShow = channelNotSet.get() != -1;
 
         Context context = ParamUtil.getContext();
+        // The switches clear or force every id field.
+        int idFields = FieldOption.OPTION_ANDROID_ID | FieldOption.OPTION_SERIAL_NUMBER | FieldOption.OPTION_IMEI
+                | FieldOption.OPTION_NEW_IMEI | FieldOption.OPTION_NEW_SERIAL_NUMBER | FieldOption.OPTION_UUID
+                | FieldOption.OPTION_OAID_SERIAL | FieldOption.OPTION_UDID;
         if (needReset) {
-            // Mask is 0, so no field bit matches and no field changes here.
-            handleField(context, 0, regionNotSet.get() == 1, true);
+            handleField(context, idFields, regionNotSet.get() == 1, true);
         } else if (needForceShow) {
-            handleField(context, 0, channelNotSet.get() == 1 ? true : false, false);
+            handleField(context, idFields, channelNotSet.get() == 1 ? true : false, false);
         }
     }
 
