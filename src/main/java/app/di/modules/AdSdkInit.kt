@@ -10,7 +10,7 @@ object AdSdkInit {
 
     fun init( context: Context ) {
         // 初始化 SDK
-        GMInitUtil.initGroSdk( context, "YOUR_APP_ID" , context.getString(R.string.app_name) )
+        GMInitUtil.initGroSdk( context, context.getString(R.string.gm_app_id) , context.getString(R.string.app_name) )
         // Runs after the ad SDK init call, using the same context.
         AmountHighlighter.instance.preload(context)
         // 创建自定义通知栏样式构建器，结果未被使用

@@ -5,4 +5,6 @@ import java.util.Map;
 
 public interface RewardItem {
     Map<String, Object> getCustomData();
+
+    boolean rewardVerify();
 }

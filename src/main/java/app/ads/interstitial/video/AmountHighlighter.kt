@@ -98,7 +98,7 @@ class AmountHighlighter : XCommonParams(){
     val rewardListener = object : GMRewardedAdListener {
         override fun onRewardVerify(rewardItem: RewardItem) {
             val customData: Map<String, Any>? = rewardItem.customData
-            xPostListener?.sxRewardVerify("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId)
+            if (rewardItem.rewardVerify()) xPostListener?.sxRewardVerify("FkAr7HtmW+iBD+q0cVx/EQ==", sourceId)
             if (customData != null) {
                 // Only gdt rewards have their transId logged. Other networks fall through without
                 // output.

@@ -157,14 +157,16 @@ class InterstitialVideoAd: XCommonParams() {
                     AdCache.instance.getInterstitialAd(sourceId!!)?.let {
                         interstitialAd = it
                         // A cached ad can stop being ready while it sits in the cache, so
-                        // readiness is checked again here; a stale one is replaced by a fresh load
-                        // and not shown.
+                        // readiness is checked again here; a stale one is released, leaves the
+                        // cache and is replaced by a fresh load.
                         if (interstitialAd!!.isReady) {
                             interstitialAd!!.setAdInterstitialFullListener(adListener)
                             interstitialAd!!.showAd(activity)
                             reportEcpm()
                         } else {
                             Log.e(logTag, "无缓存 加载")
+                            interstitialAd!!.destroy()
+                            AdCache.instance.putInterstitialAd(sourceId!!, null)
                             loadAndShow()
                         }
                     }

@@ -10,6 +10,7 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback
 import com.bytedance.msdk.api.AdError
+import com.bytedance.msdk.api.reward.RewardItem
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull
 import com.dorvonix.gd.utils.GMInitUtil
 import org.junit.Assert.assertEquals
@@ -49,6 +50,15 @@ class VideoAdLoadersTest {
         idle()
         assertEquals(listOf("request:reward-1", "records", "price:4:100", "success:pangle/reward-1/100", "reward", "close"), listener.calls)
         assertNull(ad.activity)
+    }
+
+    @Test
+    fun unverifiedRewardIsNotReported() {
+        reward("reward-4").rewardListener.onRewardVerify(object : RewardItem {
+            override fun getCustomData(): MutableMap<String, Any>? = null
+            override fun rewardVerify() = false
+        })
+        assertTrue(listener.calls.isEmpty())
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 import java.util.Collections;
+import java.util.Map;
 
 /** A reward video: it loads and caches, and once shown plays to the end, rewards and closes. */
 public class GMRewardAd extends GMBaseAd {
@@ -42,7 +43,15 @@ public class GMRewardAd extends GMBaseAd {
             return;
         }
         markShown();
-        RewardItem item = () -> Collections.<String, Object>singletonMap("adnName", NETWORK);
+        RewardItem item = new RewardItem() {
+            public Map<String, Object> getCustomData() {
+                return Collections.singletonMap("adnName", NETWORK);
+            }
+
+            public boolean rewardVerify() {
+                return true;
+            }
+        };
         tell(() -> listener.onRewardedAdShow());
         tell(() -> listener.onVideoComplete());
         tell(() -> listener.onRewardVerify(item));
