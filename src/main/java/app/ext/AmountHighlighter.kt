@@ -20,8 +20,8 @@ fun highlight(
 ) {
     val formattedText = String.format(actualText, userName, withdrawAmount)
 
-    // Find withdrawAmount in formattedText
-    val startIndex = formattedText.indexOf(withdrawAmount)
+    // Find withdrawAmount in formattedText, after the user name that comes first
+    val startIndex = formattedText.indexOf(withdrawAmount, formattedText.indexOf(userName) + userName.length)
     val endIndex = startIndex + withdrawAmount.length
 
     // 创建一个 ForegroundColorSpan 制定颜色

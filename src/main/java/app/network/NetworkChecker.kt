@@ -27,14 +27,17 @@ object NetworkChecker {
             return NetworkUtils.isConnected() && if (android.os.Build.BRAND.equals("GOOGLE", ignoreCase = true) || android.os.Build.BRAND.equals("ANDROID", ignoreCase = true) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 var status = false
                 val runtime = Runtime.getRuntime()
+                var ipProcess: Process? = null
                 try {
                     // Sends a single packet. waitFor blocks the calling thread until ping exits,
-                    // and exit code 0 means a reply came back.
-                    val ipProcess = runtime.exec("ping -c 1 www.baidu.com")
+                    // at the latest after the 1 s deadline; exit code 0 means a reply came back.
+                    ipProcess = runtime.exec("ping -c 1 -w 1 www.baidu.com")
                     val exitValue = ipProcess.waitFor()
                     status = exitValue == 0
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    ipProcess?.destroy()
                 }
                 status
             } else {

@@ -59,7 +59,7 @@ object ViewUtil {
             scale = 1f
         }
         val width = context.resources.displayMetrics.widthPixels
-        // 0.5 is added but not truncated: 1080px at 3.0 returns 360.5.
-        return width/scale+0.5f
+        // Rounded to whole dp: 1080px at 3.0 returns 360.
+        return (width/scale+0.5f).toInt().toFloat()
     }
 }

@@ -81,13 +81,13 @@ class DramaApiActivity : AppCompatActivity() {
                 var selectedIndex = 1
                 var unlockIndex = 0
                 // One try covers all parsing, so the first bad entry stops it. Ids parsed before
-                // it are still sent and both indexes keep their defaults. Spaces are not trimmed:
-                // "12, 13" sends only [12] with index 1, and an empty field sends an empty list.
+                // it are still sent and both indexes keep their defaults. Spaces around an id are
+                // trimmed: "12, 13" sends [12, 13]; an empty field sends an empty list.
                 try {
                     val ids = dramaDetailId.text.toString()
                     val split: List<String> = ids.split(",")
                     for (s in split) {
-                        dramaIds.add(s.toLong())
+                        dramaIds.add(s.trim().toLong())
                     }
                     selectedIndex = dramaDetailIndex.text.toString().toInt()
                     unlockIndex = dramaDetailUnlockIndex.text.toString().toInt()
@@ -150,7 +150,7 @@ class DramaApiActivity : AppCompatActivity() {
                     val ids = dramaIdsEt.text.toString()
                     val split: List<String> = ids.split(",")
                     for (s in split) {
-                        dramaIds.add(s.toLong())
+                        dramaIds.add(s.trim().toLong())
                     }
                 } catch (ignored: Exception) {
                 }

@@ -41,7 +41,6 @@ import java.io.File
         this.isEdit = edit
     }
     override fun convert(holder: BaseViewHolder, item: WmMinePicBean) {
-        // Items whose file no longer exists on disk are left unbound.
         val fileExitst = File(item.picUrl).exists()
         if (fileExitst){
             val options: RequestOptions = RequestOptions().centerCrop()
@@ -69,6 +68,10 @@ import java.io.File
             }else{
                 holder.getView<ImageView>(R.id.iv_choose).visibility = View.GONE
             }
+        } else {
+            // A recycled view shows the error image and no choose icon, not the previous item's.
+            Glide.with(context).load(R.mipmap.glide_error_img).into(holder.getView<ImageView>(R.id.iv_picture))
+            holder.getView<ImageView>(R.id.iv_choose).visibility = View.GONE
         }
     }
 }

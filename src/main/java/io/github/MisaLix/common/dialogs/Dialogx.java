@@ -118,10 +118,6 @@ public class Dialogx extends AppCompatDialog {
             return dialogx;
         }
 
-        /**
-         * The padding choice in setMessage reads the dialog's title field, which only build()
-         * fills. Before build() it is null, so the 16/25 dp padding applies even after withTitle.
-         */
         public Builder withMessage(CharSequence message) {
             this.message = message;
             dialogx.setMessage(message);
@@ -196,6 +192,7 @@ public class Dialogx extends AppCompatDialog {
     }
 
     private void setDialogTitle(CharSequence title) {
+        this.title = title;
         if (visibilityTitle == View.VISIBLE) {
             if (!TextUtils.isEmpty(title)) {
                 tvTitle.setVisibility(visibilityTitle);
@@ -209,12 +206,15 @@ public class Dialogx extends AppCompatDialog {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         }
+        // The message padding depends on the title, whichever was set first.
+        setMessage(message);
     }
 
     /**
      * An empty message leaves the text, padding and gravity unchanged.
      */
     private void setMessage(CharSequence message) {
+        this.message = message;
         if (!TextUtils.isEmpty(message)) {
             tvMessage.setText(message);
             if (!TextUtils.isEmpty(title)) {

@@ -52,9 +52,9 @@ public class ProgressDialog extends BaseDialog {
 
         @Override
         public ProgressDialog create() {
-            // Only the message and cancelable flag are applied; the title and buttons set on this
-            // builder are not.
+            // The title, message and cancelable flag are applied; buttons set on this builder are not.
             ProgressDialog dialog = new ProgressDialog(context);
+            dialog.setTitle(title);
             dialog.setMessage(message);
             dialog.setCancelable(mCancelable);
             return dialog;

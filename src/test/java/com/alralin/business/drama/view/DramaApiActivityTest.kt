@@ -50,12 +50,12 @@ class DramaApiActivityTest {
 
     @Test
     fun byIdsParsingStopsAtTheFirstBadEntry() {
-        type(R.id.et_drama_ids, "12,13")
+        type(R.id.et_drama_ids, "12, 13")
         click(R.id.btn_request_drama_by_ids)
         assertEquals("request success, drama size = 2", logs()[0])
         assertTrue(logs()[2].startsWith("drama:DPDrama{id=13,"))
         ShadowLog.clear()
-        type(R.id.et_drama_ids, "12, 13")
+        type(R.id.et_drama_ids, "12,x,13")
         click(R.id.btn_request_drama_by_ids)
         assertEquals("request success, drama size = 1", logs()[0])
         assertTrue(logs()[1].startsWith("drama:DPDrama{id=12,"))
