@@ -26,7 +26,7 @@ import app.xcm.StringCipher
 import app.util.AdCache
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import app.util.ViewUtil
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 class NativeAdLoader : XCommonParams() {
 
@@ -111,7 +111,7 @@ class NativeAdLoader : XCommonParams() {
     private fun requestNewAd() {
         unifiedAd = GMUnifiedNativeAd(activity, sourceId)
         FrameLayout.LayoutParams(ViewUtil.dp2px(40f), ViewUtil.dp2px(13f), 85)
-        Log.e(logTag, "from = $form--width=${ViewUtil.getScreenWidthDp(activity!!).toInt()}")
+        Log.e(logTag, "from = $from--width=${ViewUtil.getScreenWidthDp(activity!!).toInt()}")
         // Muted with zero volume for on-screen requests. The image width is the full screen width
         // and the height is 0, which leaves the height to the SDK.
         adSlot = GMAdSlotNative.Builder()
@@ -193,7 +193,7 @@ class NativeAdLoader : XCommonParams() {
 
                 // 可根据广告类型为视图填充内容
                 if (activity != null && !activity!!.isFinishing && !activity!!.isDestroyed && ad.imageUrl != null) {
-                    ImageLoader.with(activity!!).load(ad.imageUrl).into(imageView)
+                    Glide.with(activity!!).load(ad.imageUrl).into(imageView)
                 }
                 tvTitle.text = ad.title
 
@@ -203,7 +203,7 @@ class NativeAdLoader : XCommonParams() {
                         if (!TextUtils.isEmpty(ad.iconUrl)) {
                             logoView.visibility = View.VISIBLE
                             if (activity != null && !activity!!.isFinishing && !activity!!.isDestroyed && ad.iconUrl != null) {
-                                ImageLoader.with(activity!!).load(ad.iconUrl).into(logoView)
+                                Glide.with(activity!!).load(ad.iconUrl).into(logoView)
                             }
                         } else {
                             logoView.visibility = View.GONE
@@ -317,7 +317,7 @@ class NativeAdLoader : XCommonParams() {
                         if (!TextUtils.isEmpty(ad.iconUrl)) {
                             logoView.visibility = View.VISIBLE
                             if (activity != null && !activity!!.isFinishing && !activity!!.isDestroyed && ad.iconUrl != null) {
-                                ImageLoader.with(activity!!).load(ad.iconUrl).into(logoView)
+                                Glide.with(activity!!).load(ad.iconUrl).into(logoView)
                             }
                         } else {
                             logoView.visibility = View.GONE
@@ -505,7 +505,7 @@ class NativeAdLoader : XCommonParams() {
         // A local instance, separate from unifiedAd, so sxOnDestory never destroys it.
         val nativeAd = GMUnifiedNativeAd(activity, sourceId)
         FrameLayout.LayoutParams(ViewUtil.dp2px(40f), ViewUtil.dp2px(13f), 85)
-        Log.e(logTag, "from = $form--width=${ViewUtil.getScreenWidthDp(activity!!).toInt()}")
+        Log.e(logTag, "from = $from--width=${ViewUtil.getScreenWidthDp(activity!!).toInt()}")
         val preloadSlot = GMAdSlotNative.Builder()
             .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
             .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())

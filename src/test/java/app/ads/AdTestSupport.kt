@@ -41,8 +41,8 @@ class RecordingListener : XPostListener {
     val calls = mutableListOf<String>()
 
     override fun sxRequest(scene: String?, adId: String?, statusMsg: String?) { calls += "request:$adId" }
-    override fun sxSuccess(scene: String?, adId: String?, updatePrice: String?, nativeEcpm: String?, normalEcpm: String?, wxEcpm: String?) {
-        calls += "success:$updatePrice/$nativeEcpm/$normalEcpm"
+    override fun sxSuccess(scene: String?, adId: String?, network: String?, networkId: String?, price: String?, statusMsg: String?) {
+        calls += "success:$network/$networkId/$price"
     }
     override fun sxExpore(scene: String?, adId: String?, statusMsg: String?) { calls += "expose" }
     override fun sxClick(scene: String?, adId: String?, statusMsg: String?) { calls += "click" }

@@ -4,7 +4,7 @@ import android.content.Context
 import cn.jpush.android.api.CustomPushNotificationBuilder
 import com.dorvonix.gd.utils.GMInitUtil
 import com.soldalin.video.cucumber.R
-import app.di.highlight.AmountHighlighter
+import app.di.highlight.AdPreloader
 
 object AdSdkInit {
 
@@ -12,11 +12,11 @@ object AdSdkInit {
         // 初始化 SDK
         GMInitUtil.initGroSdk( context, context.getString(R.string.gm_app_id) , context.getString(R.string.app_name) )
         // Runs after the ad SDK init call, using the same context.
-        AmountHighlighter.instance.preload(context)
+        AdPreloader.instance.preload(context)
         // 创建自定义通知栏样式构建器，结果未被使用
         CustomPushNotificationBuilder(
             context,
-            2131427376,
+            R.layout.layout_push_notification,
             R.id.icon,
             R.id.title,
             R.id.text

@@ -42,8 +42,7 @@ class InterstitialVideoAd: XCommonParams() {
             // customData may be absent; only gdt rewards have their transId logged.
             val rewardItemCustomData = rewardItem.customData
             if (rewardItemCustomData != null) {
-                val adnName = rewardItemCustomData["adnName"] as String?
-                when (adnName) {
+                when (rewardItemCustomData["adnName"] as String?) {
                     "gdt" -> {
                         Logger.d(logTag, "rewardItem gdt: " + rewardItemCustomData["transId"])
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.nativead.NativeAdLoader
 import app.nativead.SplashAdLoader
 import app.xcm.StringCipher
-import com.blankj.utilcode.util.ActivityUtils as ConfigHolder
+import com.blankj.utilcode.util.ActivityUtils
 import app.util.ViewUtil
 import com.dorvonix.base.bean.XBean
 import com.dorvonix.gd.listener.XCallBack
@@ -30,7 +30,7 @@ class XN(
 
 
     private fun loadNativeSource(sourceTypeId: Int?, sourceId: String?) {
-        if (activity == null || activity.isFinishing || !ConfigHolder.isActivityAlive(activity) || viewGroup == null || TextUtils.isEmpty(
+        if (activity == null || activity.isFinishing || !ActivityUtils.isActivityAlive(activity) || viewGroup == null || TextUtils.isEmpty(
                 sourceId
             )
         ) {
@@ -61,23 +61,23 @@ class XN(
     }
 
     internal val listener: XPostListener = object : XPostListener {
-        override fun sxRequest(request: String?, adsp: String?, id: String?) {
-            this@XN.reportStatus(0, request!!, adsp, id)
+        override fun sxRequest(scene: String?, adId: String?, statusMsg: String?) {
+            this@XN.reportStatus(0, scene!!, adId, statusMsg)
         }
 
         override fun sxSuccess(
-            success: String?,
-            bt_id: String?,
+            scene: String?,
+            adId: String?,
             network: String?,
             networkId: String?,
             price: String?,
-            adsp: String?
+            statusMsg: String?
         ) {
             this@XN.reportStatus(
                 1,
-                success!!,
-                bt_id,
-                adsp,
+                scene!!,
+                adId,
+                statusMsg,
                 network,
                 networkId,
                 price
@@ -87,30 +87,30 @@ class XN(
             }
         }
 
-        override fun sxError(error: String?, adsp: String?, msg: String?) {
-            this@XN.reportStatus(2, error!!, adsp, msg)
+        override fun sxError(scene: String?, adId: String?, statusMsg: String?) {
+            this@XN.reportStatus(2, scene!!, adId, statusMsg)
 
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 xCallBack?.onClose()
             }
         }
 
-        override fun sxClick(click: String?, adsp: String?, id: String?) {
-            this@XN.reportStatus(3, click!!, adsp, id)
+        override fun sxClick(scene: String?, adId: String?, statusMsg: String?) {
+            this@XN.reportStatus(3, scene!!, adId, statusMsg)
         }
 
-        override fun sxClose(close: String?, adsp: String?, id: String?) {
-            this@XN.reportStatus(4, close!!, adsp, id)
+        override fun sxClose(scene: String?, adId: String?, statusMsg: String?) {
+            this@XN.reportStatus(4, scene!!, adId, statusMsg)
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 xCallBack?.onClose()
             }
         }
 
-        override fun sxExpore(close: String?, adsp: String?, id: String?) {
-            this@XN.reportStatus(5, close!!, adsp, id)
+        override fun sxExpore(scene: String?, adId: String?, statusMsg: String?) {
+            this@XN.reportStatus(5, scene!!, adId, statusMsg)
         }
 
-        override fun sxRewardVerify(close: String?, adsp: String?, id: String?) {
+        override fun sxRewardVerify(scene: String?, adId: String?, statusMsg: String?) {
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 xCallBack?.onRewardVerify()
             }

@@ -20,7 +20,7 @@ abstract class XCommonParams:XBaseCallBack {
     var sourceTypeId:Int? = -1
     var isRewardVerify = false
 
-    var form:Int = 0
+    var from:Int = 0
     var style:Int = 0
 
     var isPreload:Boolean = false
@@ -46,8 +46,8 @@ abstract class XCommonParams:XBaseCallBack {
     }
 
 
-    fun setFrom(form: Int):XCommonParams{
-        this.form = form
+    fun setFrom(from: Int):XCommonParams{
+        this.from = from
         return this
     }
 
@@ -68,8 +68,8 @@ abstract class XCommonParams:XBaseCallBack {
         return this
     }
 
-    fun setPreload(b: Boolean): XCommonParams {
-        this.isPreload = b
+    fun setPreload(preload: Boolean): XCommonParams {
+        this.isPreload = preload
         return this
     }
 

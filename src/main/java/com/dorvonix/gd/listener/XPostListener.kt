@@ -7,7 +7,7 @@ import com.dorvonix.base.utils.XMmkvUtils
 
 interface XPostListener {
     fun sxRequest(scene: String?, adId: String?, statusMsg: String? = null)
-    fun sxSuccess(scene: String?, adId: String?, updatePrice: String? = null, nativeEcpm: String? = null, normalEcpm: String? = null, wxEcpm: String? = null)
+    fun sxSuccess(scene: String?, adId: String?, network: String? = null, networkId: String? = null, price: String? = null, statusMsg: String? = null)
     fun sxExpore(scene: String?, adId: String?, statusMsg: String? = null)
     fun sxClick(scene: String?, adId: String?, statusMsg: String? = null)
     fun sxError(scene: String?, adId: String?, statusMsg: String? = null)

@@ -21,8 +21,7 @@ object GMInitUtil {
     private var gInit = false
 
     private fun buildV2Config(context: Context, appId: String, appName: String): GMAdConfig {
-        val builder = GMAdConfig.Builder()
-        return builder
+        return GMAdConfig.Builder()
             .setAppId(appId)
             .setAppName(appName)
             .setDebug(true) // true输出日志

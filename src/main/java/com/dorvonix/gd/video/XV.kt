@@ -3,7 +3,7 @@ package com.dorvonix.gd.video
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
-import app.ads.interstitial.video.AmountHighlighter
+import app.ads.interstitial.video.RewardVideoAd
 import app.ads.interstitial.video.InterstitialVideoAd
 import app.xcm.StringCipher
 import com.blankj.utilcode.util.ActivityUtils
@@ -58,7 +58,7 @@ class XV(
             return
         }
         xCommonParams = when (sourceTypeId) {
-            4 -> AmountHighlighter()
+            4 -> RewardVideoAd()
             StringCipher.decrypt("lqOVL7SkMR0F2TIXql6Suw==").toInt() -> InterstitialVideoAd()
             else -> null
         }

@@ -35,7 +35,7 @@ class VideoAdLoadersTest {
         activity = AdTestSupport.host().first
     }
 
-    private fun reward(id: String) = AmountHighlighter().also {
+    private fun reward(id: String) = RewardVideoAd().also {
         it.setActivity(activity).setSourceId(id).setXPostListener(listener)
     }
 

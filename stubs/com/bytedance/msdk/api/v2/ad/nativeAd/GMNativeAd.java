@@ -89,7 +89,7 @@ public class GMNativeAd extends GMBaseAd {
         }
         View media = binder.mediaViewId != 0 ? container.findViewById(binder.mediaViewId) : null;
         if (media instanceof ViewGroup) {
-            ((ViewGroup) media).addView(label("VIDEO", 0xFF333333), new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) media).addView(label("VIDEO", 0xFF333333), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         showWhenAttached(container);
     }
@@ -105,7 +105,7 @@ public class GMNativeAd extends GMBaseAd {
             LinearLayout view = new LinearLayout(context);
             TextView text = label(title, 0xFF1E3A5F);
             text.setOnClickListener(v -> click());
-            view.addView(text, new LinearLayout.LayoutParams(0, -2, 1f));
+            view.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             if (dislike) {
                 TextView close = label("×", 0xFF666666);
                 close.setOnClickListener(v -> {

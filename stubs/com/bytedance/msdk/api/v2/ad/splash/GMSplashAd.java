@@ -53,7 +53,7 @@ public class GMSplashAd extends GMBaseAd {
         view.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked();
         });
-        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         later(() -> {
             if (listener != null) listener.onAdShow();
         });

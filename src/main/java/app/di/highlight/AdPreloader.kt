@@ -7,12 +7,12 @@ import android.content.Context
  * position id, which the Application does not have (the screens preload through GMAdPreloadHelper),
  * so there is nothing to load here yet.
  */
-class AmountHighlighter private constructor() {
+class AdPreloader private constructor() {
 
     fun preload(context: Context) {
     }
 
     companion object {
-        val instance = AmountHighlighter()
+        val instance = AdPreloader()
     }
 }

@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo
 import com.dorvonix.gd.listener.XCommonParams
 import com.dorvonix.gd.listener.XPostListener
 
-class AmountHighlighter : XCommonParams(){
+class RewardVideoAd : XCommonParams(){
 
 
     private val TAG = "XMRewardVideo"
