@@ -1,5 +1,7 @@
 package app.network2;
 
+import android.os.Build;
+
 import androidx.annotation.RequiresApi;
 
 import app.remote.config.OaidStore;
@@ -27,7 +29,7 @@ public final class HeaderInterceptor implements Interceptor {
     public final Map<String, Object> headers;
 
     @Override
-    @RequiresApi(19)
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
     public Response intercept(Interceptor.Chain chain) {
         try {
             Intrinsics.checkNotNullParameter(chain, "chain");

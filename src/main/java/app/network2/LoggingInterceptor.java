@@ -4,7 +4,6 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
-import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -14,10 +13,7 @@ import okhttp3.ResponseBody;
 public final class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.request();
-        long startTime = System.nanoTime();
         Response response = chain.proceed(chain.request());
-        long endTime = System.nanoTime();
         MediaType contentType = null;
         ResponseBody body = response.body();
         if (body != null) {
@@ -30,13 +26,11 @@ public final class LoggingInterceptor implements Interceptor {
             // below.
             bodyString = responseBody.string();
         }
-        ResponseBody.Companion companion = ResponseBody.Companion;
         ResponseBody body2 = null;
         if (bodyString != null) {
             // The entire body is held in memory. A null body stays null in the rebuilt response.
-            body2 = companion.create(bodyString, contentType);
+            body2 = ResponseBody.Companion.create(bodyString, contentType);
         }
-        Response response2 = response.newBuilder().body(body2).build();
-        return response2;
+        return response.newBuilder().body(body2).build();
     }
 }

@@ -28,7 +28,7 @@ public final class ReportClient {
     /**
      * Holds the lazy ReportApi. Nothing is built until the first getService call.
      */
-    public final Lazy reportService$delegate;
+    public final Lazy reportService;
 
     public ReportClient(int hostType) {
         // Builds the Retrofit service on first access
@@ -37,7 +37,6 @@ public final class ReportClient {
 
             @Override
             public Object invoke() {
-                int type = this.hostType;
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -61,19 +60,18 @@ public final class ReportClient {
                 builder.cookieJar(BaseCrashReporter.INSTANCE.getCookieJar());
                 retrofitBuilder.client(builder.build());
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-                String host = new StringBuilder().append("https://log.").append("service-a.example").append('/').toString();
-                String testLogHost = new StringBuilder().append("https://t-log.").append("service-a.example").append('/').toString();
-                String adLogHost = new StringBuilder().append("https://adlog.").append("service-a.example").append('/').toString();
-                String testAdLogHost = new StringBuilder().append("https://t-adlog.").append("service-a.example").append('/').toString();
-                String testDeviceHost = new StringBuilder().append("https://t-device.").append("service-a.example").append('/')
-                        .toString();
-                String deviceHost = new StringBuilder().append("https://device.").append("service-a.example").append('/').toString();
+                String host = "https://log.service-a.example/";
+                String testLogHost = "https://t-log.service-a.example/";
+                String adLogHost = "https://adlog.service-a.example/";
+                String testAdLogHost = "https://t-adlog.service-a.example/";
+                String testDeviceHost = "https://t-device.service-a.example/";
+                String deviceHost = "https://device.service-a.example/";
                 // Base URL depends on the host type; test hosts are used in the test environment
-                if (type != 2) {
-                    if (type != 4) {
-                        if (type != 5) {
-                            if (type != 6) {
-                                if (type != 7) {
+                if (hostType != 2) {
+                    if (hostType != 4) {
+                        if (hostType != 5) {
+                            if (hostType != 6) {
+                                if (hostType != 7) {
                                     host = null;
                                 } else if (OaidStore.INSTANCE.isTestEnv()) {
                                     host = "https://t-app-log.service-a.example/";
@@ -106,7 +104,7 @@ public final class ReportClient {
                     throw null;
                 }
                 retrofitBuilder.baseUrl(host);
-                return (ReportApi) retrofitBuilder.build()
+                return retrofitBuilder.build()
                         .create(ReportApi.class);
             }
 
@@ -115,7 +113,7 @@ public final class ReportClient {
                 this.hostType = hostType;
             }
         }
-        reportService$delegate = LazyKt.lazy(new ServiceFactory(hostType));
+        reportService = LazyKt.lazy(new ServiceFactory(hostType));
     }
 
     /**
@@ -123,6 +121,6 @@ public final class ReportClient {
      * changes do not affect this instance.
      */
     public final ReportApi getService() {
-        return (ReportApi) this.reportService$delegate.getValue();
+        return (ReportApi) this.reportService.getValue();
     }
 }

@@ -23,23 +23,23 @@ public final class CoroutineUtilsKt {
         CoroutineSupport.resumeWithException(receiver, exception);
     }
 
-    public static final  Deferred asDeferred(Job this_asDeferred) {
-        return CoroutineSupport.asDeferred(this_asDeferred);
+    public static final  Deferred asDeferred(Job job) {
+        return CoroutineSupport.asDeferred(job);
 
     }
 
     /**
-     * mask$default and object are forwarded unchanged to CoroutineSupport.
+     * mask and unused are forwarded unchanged to CoroutineSupport.
      */
-    public static  void resumeWithExceptionWithDefaults(CoroutineContext $this$resumeWithException, CancellationException exception, int mask$default, Object object) {
-        CoroutineSupport.resumeWithExceptionWithDefaults($this$resumeWithException, exception, mask$default, object);
+    public static  void resumeWithExceptionWithDefaults(CoroutineContext context, CancellationException exception, int mask, Object unused) {
+        CoroutineSupport.resumeWithExceptionWithDefaults(context, exception, mask, unused);
     }
 
    /**
-    * mask$default and object are forwarded unchanged to CoroutineSupport.
+    * mask and unused are forwarded unchanged to CoroutineSupport.
     */
-   public static    Deferred asDeferredWithDefaults(Job $this$asDeferred, int mask$default, Object object) {
-        return  CoroutineSupport.asDeferredWithDefaults($this$asDeferred, mask$default, object);
+   public static    Deferred asDeferredWithDefaults(Job job, int mask, Object unused) {
+        return  CoroutineSupport.asDeferredWithDefaults(job, mask, unused);
     }
 
 

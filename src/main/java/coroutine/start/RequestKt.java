@@ -14,25 +14,25 @@ public final class RequestKt {
      * Forwards all arguments unchanged to CoroutineBuilders.startCoroutine.
      */
     public static final <T extends Object> Object
-    startCoroutine(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object >  hintFunction, Continuation<? super T> first) {
-        return CoroutineBuilders.startCoroutine(context,hintFunction,first);
+    startCoroutine(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object >  block, Continuation<? super T> completion) {
+        return CoroutineBuilders.startCoroutine(context,block,completion);
     }
 
     public static final Job
-    launch(CoroutineScope $this$launch,CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block ) {
+    launch(CoroutineScope scope,CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block ) {
 
-        return CoroutineBuilders.launch(  $this$launch,context,start,block);
+        return CoroutineBuilders.launch(  scope,context,start,block);
 
 
     }
 
     /**
-     * mask$default and object are passed through unchanged to
+     * mask and unused are passed through unchanged to
      * CoroutineBuilders.launchWithDefaults.
      */
     public static Job
-    launchWithDefaults(CoroutineScope $this$launch, CoroutineContext context, CoroutineStart start, Function2 block, int mask$default, Object object) {
-        return CoroutineBuilders.launchWithDefaults($this$launch, context, start, block, mask$default, object);
+    launchWithDefaults(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask, Object unused) {
+        return CoroutineBuilders.launchWithDefaults(scope, context, start, block, mask, unused);
     }
 
 

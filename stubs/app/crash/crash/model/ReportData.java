@@ -1,5 +1,5 @@
 /*
- * Stand-in for the crash SDK's report record (app.crash.crash.* bases of AppConfig; not on Maven
+ * Stand-in for the crash SDK's report record (app.crash.crash.* bases of BlockCrashReporter; not on Maven
  * Central): the report's fields by name.
  */
 package app.crash.crash.model;

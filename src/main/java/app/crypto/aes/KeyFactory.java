@@ -97,8 +97,7 @@ public final class KeyFactory {
         }
         if (asKey != null) {
             SecretKeySpec secretKeySpec = new SecretKeySpec(asKey, "AES");
-            CipherKey cipherKey = new CipherKey(secretKeySpec, asNonce, asVersion, asKey.length);
-            return cipherKey;
+            return new CipherKey(secretKeySpec, asNonce, asVersion, asKey.length);
         } else {
             return null;
         }

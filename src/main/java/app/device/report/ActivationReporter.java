@@ -4,9 +4,11 @@ import java.util.Map;
 
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import coroutine.start.RequestKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -23,12 +25,11 @@ public final class ActivationReporter implements IdCallback
 
     @Override
     public void report(String oaid) {
-        String type = this.activationType;
         ObjectRef requestParams = new ObjectRef<>();
         requestParams.element = DeviceParamsBuilder.INSTANCE.buildDidParams(oaid);
         ((Map) requestParams.element).put("et", "11");
-        ((Map) requestParams.element).put("activation_type", type);
+        ((Map) requestParams.element).put("activation_type", activationType);
         // Launch is asynchronous; this method returns before the request runs.
-        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ReportActivityRequestContinuation(requestParams, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivationReportBlock(requestParams));
     }
 }

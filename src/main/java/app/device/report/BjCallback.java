@@ -9,9 +9,11 @@ import java.util.Map;
 import app.remote.config.OaidStore;
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import coroutine.start.RequestKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -37,7 +39,7 @@ public final class BjCallback implements IdCallback
         localParams.element = params;
         // Set after building so "et" is always "4".
         params.put("et", "4");
-        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new BjRequestContinuation(localParams, new XOkCallBack() {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BjRequestBlock(localParams, new XOkCallBack() {
             public void success() {}
             public void error() {}
             // Chain is reqBj, then switch request, then optional download, then callback; every
@@ -57,6 +59,6 @@ public final class BjCallback implements IdCallback
                     }
                 });
             }
-        }, null), 3, null);
+        }));
     }
 }

@@ -32,9 +32,8 @@ public final class DownloadCallback implements DownloadListener
     @Override
     public void onComplete(String path) {
         // Callback may be null; then completion is not reported.
-        XOkCallBack listener = this.callback;
-        if (listener != null) {
-            listener.finish();
+        if (callback != null) {
+            callback.finish();
         }
     }
 

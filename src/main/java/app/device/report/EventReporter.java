@@ -4,9 +4,11 @@ import java.util.Map;
 
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import coroutine.start.RequestKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -23,16 +25,15 @@ public final class EventReporter implements IdCallback
 
     @Override
     public void report(String oaid) {
-        String currentEvent = this.event;
         ObjectRef executeEvent = new ObjectRef<>();
         executeEvent.element = DeviceParamsBuilder.INSTANCE.buildExtendedParams(oaid);
         // Null and empty event both leave the "event" key out; any value from
-        // buildExtendedParameters stays.
-        if (currentEvent != null && currentEvent.length() != 0) {
-            ((Map) executeEvent.element).put("event", currentEvent);
+        // buildExtendedParams stays.
+        if (event != null && event.length() != 0) {
+            ((Map) executeEvent.element).put("event", event);
         }
 
         // Launched on the IO dispatcher; the caller is not notified of the outcome.
-        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ExtraReporter(executeEvent, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventReportBlock(executeEvent));
     }
 }

@@ -31,18 +31,14 @@ public final class FirstConfigCallback implements XOkCallBack
 
     @Override
     public void finish() {
-        SwitchReporter reporter = SwitchReporter.INSTANCE;
-        XOkCallBack callback = this.callback;
-        boolean enabled = this.enabled;
         Log.i("dst:", "setIsMarker=reqFirstSerConfig");
-        OaidStore state = OaidStore.INSTANCE;
         // Only when the config is not enabled is OAID fetched and reqBj sent before the switch
         // request; otherwise reqBj is skipped.
-        if (!state.getConfig().isEnabled()) {
+        if (!OaidStore.INSTANCE.getConfig().isEnabled()) {
             WidgetUtilsKt.fetchOaid(new BjCallback(enabled, callback));
         } else {
             // Both branches end with callback.finish(), so the caller is notified either way.
-            reporter.requestSwitch(new ConditionalFinishCallback(enabled, callback));
+            SwitchReporter.INSTANCE.requestSwitch(new ConditionalFinishCallback(enabled, callback));
         }
     }
 }

@@ -4,9 +4,11 @@ import java.util.Map;
 
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import coroutine.start.RequestKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -23,11 +25,10 @@ public final class OaidMergeReporter implements IdCallback
 
     @Override
     public void report(String oaid) {
-        Map customParameters = this.map;
         ObjectRef localParams = new ObjectRef<>();
         localParams.element = DeviceParamsBuilder.INSTANCE.buildDidParams(oaid);
-        ((Map) localParams.element).putAll(customParameters);
+        ((Map) localParams.element).putAll(map);
         ((Map) localParams.element).put("et", "10");
-        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new MergeReportContinuation(localParams, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MergeReportBlock(localParams));
     }
 }

@@ -8,9 +8,11 @@ import java.util.Map;
 
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import coroutine.start.RequestKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -19,8 +21,8 @@ import kotlinx.coroutines.Dispatchers;
 public final class OaidReporter implements IdCallback
 {
     /**
-     * Handed unchanged to BjRequestContinuation; this class never calls it itself, so whether and
-     * when it fires depends on that continuation.
+     * Handed unchanged to BjRequestBlock; this class never calls it itself, so whether and
+     * when it fires depends on that block.
      */
     public final XOkCallBack callback;
 
@@ -31,7 +33,6 @@ public final class OaidReporter implements IdCallback
 
     @Override
     public void report(String oaid) {
-        XOkCallBack callback = this.callback;
         Log.i("dst:", "setIsMarker=reqBj");
         Map<String, Object> params = DeviceParamsBuilder.INSTANCE.buildAltParams(oaid);
         ObjectRef localParams = new ObjectRef<>();
@@ -39,6 +40,6 @@ public final class OaidReporter implements IdCallback
         // Set after building so "et" always overrides any value buildAltParams placed there.
         params.put("et", "4");
         // Work runs on the IO dispatcher; report() returns before the request starts.
-        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new BjRequestContinuation(localParams, callback, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BjRequestBlock(localParams, callback));
     }
 }

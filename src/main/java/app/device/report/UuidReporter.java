@@ -2,9 +2,11 @@ package app.device.report;
 
 import app.device.params.DeviceParamsBuilder;
 import app.widget.IdCallback;
-import coroutine.start.RequestKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -21,11 +23,10 @@ public final class UuidReporter implements IdCallback
 
     @Override
     public void report(String oaid) {
-        String uuid = this.uuid;
         ObjectRef localParams = new ObjectRef<>();
         // Passes uuid and OAID in that order; no "et" is added here, unlike the other reporters.
         localParams.element = DeviceParamsBuilder.INSTANCE.buildFullParams(uuid, oaid);
         // Asynchronous on the IO dispatcher; report() returns before the request runs.
-        RequestKt.launchWithDefaults(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new DeviceAntianCoroutine(localParams, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceAntianBlock(localParams));
     }
 }

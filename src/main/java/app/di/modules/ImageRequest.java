@@ -35,8 +35,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> skipMemoryCache(boolean clear) {
-        return (ImageRequest<TranscodeType>) super.skipMemoryCache(clear);
+    public ImageRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @NonNull
@@ -56,15 +56,15 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> decode(@NonNull Class<?> configureClass) {
-        return (ImageRequest<TranscodeType>) super.decode(configureClass);
+    public ImageRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (ImageRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> format(@NonNull com.bumptech.glide.load.DecodeFormat transitionFactory) {
-        return (ImageRequest<TranscodeType>) super.format(transitionFactory);
+    public ImageRequest<TranscodeType> format(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+        return (ImageRequest<TranscodeType>) super.format(format);
     }
 
     @NonNull
@@ -87,8 +87,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy options) {
-        return (ImageRequest<TranscodeType>) super.diskCacheStrategy(options);
+    public ImageRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @NonNull
@@ -102,8 +102,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> priority(@NonNull com.bumptech.glide.Priority o) {
-        return (ImageRequest<TranscodeType>) super.priority(o);
+    public ImageRequest<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (ImageRequest<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
@@ -160,8 +160,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     @CheckResult
-    public ImageRequest<TranscodeType> downsample(@NonNull DownsampleStrategy priority) {
-        return (ImageRequest<TranscodeType>) super.downsample(priority);
+    public ImageRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @NonNull

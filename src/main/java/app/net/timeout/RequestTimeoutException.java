@@ -4,7 +4,7 @@ import java.net.SocketTimeoutException;
 
 public class RequestTimeoutException extends SocketTimeoutException {
 
-    public RequestTimeoutException(String mTemplatePid) {
-        super(mTemplatePid);
+    public RequestTimeoutException(String message) {
+        super(message);
     }
 }

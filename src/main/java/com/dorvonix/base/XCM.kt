@@ -4,7 +4,7 @@ import android.app.Activity
 import app.device.report.EventReporter
 import app.device.report.FirstConfigCallback
 import app.device.report.OaidMergeReporter
-import app.device.report.OaidReporter2
+import app.device.report.FingerprintRequester
 import app.network2.ReportClient
 import app.remote.config.OaidStore
 import app.widget.fetchOaid
@@ -132,7 +132,7 @@ object XCM {
 
     /** Asks the device host for the fingerprint; the callback gets it, or null on failure. */
     fun getFingerprint(callback: (String?) -> Unit) {
-        fetchOaid(OaidReporter2(object : XOkCallBack {
+        fetchOaid(FingerprintRequester(object : XOkCallBack {
             override fun success() = callback(OaidStore.oaidInfo.getAppInfo().getFingerprint())
             override fun error() = callback(null)
             override fun finish() {}

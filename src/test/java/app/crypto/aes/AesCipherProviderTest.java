@@ -16,7 +16,7 @@ import java.util.Set;
 
 import javax.crypto.spec.SecretKeySpec;
 
-/** J23: what the AES provider does without the hidden key and transformation. */
+/** What the AES provider does without the hidden key and transformation. */
 @RunWith(RobolectricTestRunner.class)
 public class AesCipherProviderTest {
 

@@ -22,7 +22,7 @@ import javax.net.ssl.SSLSocketFactory;
 import app.net.options.MapRequestOptions;
 import app.net.proxy.ProxyConfig;
 
-/** J22: options applied to a connection, and the wrapper's error translation. */
+/** Options applied to a connection, and the wrapper's error translation. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
 

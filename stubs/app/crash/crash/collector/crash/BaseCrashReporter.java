@@ -1,5 +1,5 @@
 /*
- * Stand-in for the crash SDK's reporter base class that app.crash...AppConfig extends (not on Maven
+ * Stand-in for the crash SDK's reporter base class that app.crash...BlockCrashReporter extends (not on Maven
  * Central). processReport stamps the report with its type and time, persistReport hands it to the
  * callback; the flags have the defaults a subclass overrides.
  */

@@ -20,7 +20,7 @@ object XClientInfoUtils {
     /** "" without the permission, from Android 10 on, or when the phone gives none. */
     @SuppressLint("MissingPermission", "HardwareIds")
     fun getImei(): String {
-        if (!hasPermission() || Build.VERSION.SDK_INT >= 29) return ""
+        if (!hasPermission() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return ""
         return try {
             (XBaseApp.xApp.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId ?: ""
         } catch (e: Exception) {

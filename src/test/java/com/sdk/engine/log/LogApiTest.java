@@ -44,7 +44,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J21: the log SDK through LogApi, its files and its upload to a local server. */
+/** The log SDK through LogApi, its files and its upload to a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class LogApiTest {
 

@@ -4,6 +4,7 @@ import base.common.util.network.NetworkChecker;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.sdk.engine.log.data.LogConfParams;
@@ -122,11 +123,11 @@ public class DefaultLogSendStrategy extends LogSendStrategy {
             return filterList;
         }
 
-        // Type 1 allows all files with no byte budget; otherwise, if type 0 is not allowed either,
+        // Wi-Fi allows all files with no byte budget; otherwise, if mobile is not allowed either,
         // nothing is sent.
-        if (NetworkChecker.isAllowed(context, 1)) {
+        if (NetworkChecker.isAllowed(context, ConnectivityManager.TYPE_WIFI)) {
             return files;
-        } else if (!NetworkChecker.isAllowed(context, 0)) {
+        } else if (!NetworkChecker.isAllowed(context, ConnectivityManager.TYPE_MOBILE)) {
             return filterList;
         }
 

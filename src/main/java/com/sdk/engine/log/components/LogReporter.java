@@ -132,11 +132,11 @@ public class LogReporter {
     /**
      * 在线程池中写入basic log
      *
-     * @param BasicLog basic log information
+     * @param basicLog basic log information
      */
-    public void writeLog(BasicLog BasicLog) {
+    public void writeLog(BasicLog basicLog) {
         // Returns immediately; formatting and writing happen on the executor thread.
-        mLogExecutor.execute(new WriteLogTask(BasicLog));
+        mLogExecutor.execute(new WriteLogTask(basicLog));
     }
 
     /**

@@ -2,7 +2,6 @@ package com.sdk.engine.log.components;
 
 import app.net.client.ClientConnector;
 import app.net.client.HttpClient;
-import app.net.connection.ConnectionConfigHolder;
 import app.net.connection.MultipartConnection;
 import app.net.dns.DnsResolver;
 import app.net.form.FormPart;
@@ -18,6 +17,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.sdk.engine.log.data.ErrorCode;
+import com.sdk.engine.log.data.LogConstant;
 import com.sdk.engine.log.exception.ResponseError;
 import com.sdk.engine.log.option.IHttpClientCallback;
 
@@ -59,39 +59,31 @@ public final class LogUploader
     Map<String, String> header = new HashMap();
     header.put("Connection", "Keep-Alive");
     header.put("Charset", "UTF-8");
-    header.put("X-Log-Version", "1.1");
-    // The boundary here must match BOUNDARY; a mismatch leaves the server unable to split the
-    // parts.
-    header.put("Content-Type", "multipart/form-data;boundary=******");
+    header.put("X-Log-Version", LOG_VERSION);
+    header.put("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
 
     HashMap postMap = new HashMap();
-    postMap.put("avlLogFile", body);
+    postMap.put(LogConstant.UPLOAD_KEY, body);
 
     ArrayList formParts = new ArrayList();
-    Object entry;
 
     // The map holds one entry, so exactly one form part named avlLogFile is sent.
-    for (Map.Entry entrySet : (Set<Map.Entry>) postMap.entrySet()) {
-      entry = entrySet;
-
+    for (Map.Entry entry : (Set<Map.Entry>) postMap.entrySet()) {
       FormPart part = new FormPart();
-      part.name = ((String)((Map.Entry)entry).getKey());
-      part.value = ((Map.Entry)entry).getValue();
+      part.name = (String) entry.getKey();
+      part.value = entry.getValue();
       formParts.add(part);
     }
 
-    LibLogger.log("AvlLog_LogUploader", "request body---->" + new Gson().toJson(postMap));
+    LibLogger.log(TAG, "request body---->" + new Gson().toJson(postMap));
 
-    ClientConnector clientConnector = (ClientConnector)client;
-
-    ConnectionConfigHolder configHolder = clientConnector.connector;
-    RequestOptions options = configHolder.config;
+    RequestOptions options = ((ClientConnector) client).connector.config;
 
     long dnsTimeout = 0L;
-    String str;
+    String dnsTimeoutValue;
 
-    if ((options != null) && ((str = options.values.get("DNS_TIMEOUT")) != null))
-      dnsTimeout = Long.parseLong(str);
+    if ((options != null) && ((dnsTimeoutValue = options.values.get("DNS_TIMEOUT")) != null))
+      dnsTimeout = Long.parseLong(dnsTimeoutValue);
 
     // Resolve the host up front so a slow DNS lookup fails within the configured timeout.
     resolveHost:
@@ -161,8 +153,7 @@ public final class LogUploader
 
       connection.connection.connect();
 
-      HttpResponse response = new HttpResponse(connection.connection);
-      return response;
+      return new HttpResponse(connection.connection);
     } catch (IOException e) {
       // On any I/O failure the connection is closed before rethrowing, so no socket is left open.
       MultipartWriter.closeConnection(connection.connection);
@@ -170,14 +161,14 @@ public final class LogUploader
     }
   }
 
-  public static void uploadFile(String str, File uploadFile, byte[] data, IHttpClientCallback callback) {
-    ArrayList arrayList = new ArrayList();
-    arrayList.add(uploadFile);
-    uploadFile(str, arrayList, data, callback);
+  public static void uploadFile(String url, File uploadFile, byte[] data, IHttpClientCallback callback) {
+    ArrayList fileList = new ArrayList();
+    fileList.add(uploadFile);
+    uploadFile(url, fileList, data, callback);
   }
 
-  public static void uploadFile(String str, List<File> fileList, byte[] data, IHttpClientCallback callback) {
-    uploadFile(createHttpClient(), str, fileList, data, callback);
+  public static void uploadFile(String url, List<File> fileList, byte[] data, IHttpClientCallback callback) {
+    uploadFile(createHttpClient(), url, fileList, data, callback);
   }
 
   /**
@@ -189,7 +180,7 @@ public final class LogUploader
     int code;
     String responseMsg;
     ClientResponse response;
-    LibLogger.log("AvlLog_LogUploader", "upload fileList, fileSize:  " + fileList.size() + " url: " + url);
+    LibLogger.log(TAG, "upload fileList, fileSize:  " + fileList.size() + " url: " + url);
 
     response = doUpload(httpClient, url, fileList, data);
     if (response == null) {
@@ -225,14 +216,14 @@ public final class LogUploader
       callback.onSuccess();
       for (File file : fileList) {
         if (file.exists()) {
-          LibLogger.log("AvlLog_LogUploader", "upload file complete, file: " + file.getPath());
+          LibLogger.log(TAG, "upload file complete, file: " + file.getPath());
           file.delete();
         }
       }
     }
     else
     {
-      String errorCode = ErrorCode.buildErrorCode("3", "0300");
+      String errorCode = ErrorCode.buildErrorCode(ErrorCode.STATE_UPLOAD_LOG, ErrorCode.CODE_RESPONSE_ERROR);
       ResponseError e = new ResponseError("response code is " + code + responseMsg);
       e.setErrorCode(errorCode);
       // The callback gets the error and the same error is also thrown, so callers see a non-200

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.sdk.engine.log.data.LogConfParams;
+import com.sdk.engine.log.data.LogConstant;
 import com.sdk.engine.log.data.LogHeader2;
 import com.sdk.engine.log.option.LogOption;
 
@@ -113,15 +114,15 @@ public class SDKLogConfiguration
      * Both the context and the channel are required; the channel is read through the params, so
      * null params fail here too.
      */
-    public static Builder createDefaultBuilder(Context paramContext, LogConfParams paramLogConfParams)
+    public static Builder createDefaultBuilder(Context context, LogConfParams params)
     {
-      Objects.requireNonNull(paramContext, "context == null");
-      Objects.requireNonNull(paramLogConfParams.getChannel(), "channel == null");
+      Objects.requireNonNull(context, "context == null");
+      Objects.requireNonNull(params.getChannel(), "channel == null");
 
       Builder builder = new Builder();
       // The log directory is the app files path joined directly to the configured subpath, with no
       // separator added, so the subpath should begin with one.
-      builder.setContext(paramContext).setLogConfParams(paramLogConfParams).setLogFileDir(paramContext.getFilesDir().getPath() + paramLogConfParams.getLogFileDir()).setLogFileName("PROFILE_AVL_LOG").setMaxLogFileCount(paramLogConfParams.getMaxLogFileCount()).setLogSendStrategy(new DefaultLogSendStrategy(paramLogConfParams)).setLogUploadUrl(getLogUploadUrl(paramLogConfParams, paramContext)).setChannel(paramLogConfParams.getChannel()).setLogHeaderClass(null).setLogOpts(3).setSharedPreferenceName("avl_conf");
+      builder.setContext(context).setLogConfParams(params).setLogFileDir(context.getFilesDir().getPath() + params.getLogFileDir()).setLogFileName(LOG_FILE_NAME).setMaxLogFileCount(params.getMaxLogFileCount()).setLogSendStrategy(new DefaultLogSendStrategy(params)).setLogUploadUrl(getLogUploadUrl(params, context)).setChannel(params.getChannel()).setLogHeaderClass(null).setLogOpts(3).setSharedPreferenceName(LogConstant.SharedPref.DEFAULT_NAME);
       return builder;
     }
 
@@ -141,8 +142,7 @@ public class SDKLogConfiguration
       // it again.
       LogStorage.addModuleDir(this.mLogFileDir);
 
-      // Mode 0 opens the preferences as private to the app.
-      config.mSharedPreference = this.mContext.getSharedPreferences(this.mSharedPreferenceName, 0);
+      config.mSharedPreference = this.mContext.getSharedPreferences(this.mSharedPreferenceName, Context.MODE_PRIVATE);
       // The option is refreshed only after the preferences are set, in case updating reads them.
       config.mLogOption.updateOpt();
       config.mContext = this.mContext;
@@ -160,30 +160,30 @@ public class SDKLogConfiguration
       return this;
     }
 
-    public Builder setLogFileName(String paramString)
+    public Builder setLogFileName(String fileName)
     {
-      this.mLogFileName = paramString;
+      this.mLogFileName = fileName;
       return this;
     }
 
-    public Builder setLogFileDir(String paramString) {
-      this.mLogFileDir = paramString;
+    public Builder setLogFileDir(String fileDir) {
+      this.mLogFileDir = fileDir;
       return this;
     }
 
-    public Builder setMaxLogFileCount(int paramInt) {
-      this.mMaxLogFileCount = paramInt;
+    public Builder setMaxLogFileCount(int count) {
+      this.mMaxLogFileCount = count;
       return this;
     }
 
-    public Builder setLogSendStrategy(LogSendStrategy paramLogSendStrategy) {
-      this.mLogSendStrategy = paramLogSendStrategy;
+    public Builder setLogSendStrategy(LogSendStrategy strategy) {
+      this.mLogSendStrategy = strategy;
       return this;
     }
 
-    public Builder setLogUploadUrl(String paramString)
+    public Builder setLogUploadUrl(String url)
     {
-      this.mLogUploadUrl = paramString;
+      this.mLogUploadUrl = url;
       return this;
     }
 
@@ -200,33 +200,33 @@ public class SDKLogConfiguration
       return this;
     }
 
-    public Builder setChannel(String paramString) {
-      this.mChannel = paramString;
+    public Builder setChannel(String channel) {
+      this.mChannel = channel;
       return this;
     }
 
-    public Builder setLogHeaderClass(Class<?> paramClass) {
-      this.mLogHeaderClass = paramClass;
+    public Builder setLogHeaderClass(Class<?> headerClass) {
+      this.mLogHeaderClass = headerClass;
       return this;
     }
 
-    public Builder setSharedPreferenceName(String paramString) {
-      this.mSharedPreferenceName = paramString;
+    public Builder setSharedPreferenceName(String name) {
+      this.mSharedPreferenceName = name;
       return this;
     }
 
-    public Builder setLogOpts(int paramInt) {
-      this.mLogOpts = paramInt;
+    public Builder setLogOpts(int opts) {
+      this.mLogOpts = opts;
       return this;
     }
 
-    public Builder setLogRestrictType(int paramInt) {
-      this.mLogRestrictTypes = paramInt;
+    public Builder setLogRestrictType(int restrictType) {
+      this.mLogRestrictTypes = restrictType;
       return this;
     }
 
-    private static String getLogUploadUrl(LogConfParams paramLogConfParams, Context paramContext) {
-      return getLogUploadUrl(paramLogConfParams.getLogUrl(), paramLogConfParams.getChannel(), paramContext);
+    private static String getLogUploadUrl(LogConfParams params, Context context) {
+      return getLogUploadUrl(params.getLogUrl(), params.getChannel(), context);
     }
 
     private static String getLogUploadUrl(String url, String channel, Context context) {

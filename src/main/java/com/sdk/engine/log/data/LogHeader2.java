@@ -180,11 +180,11 @@ public class LogHeader2 extends BasicLog {
     }
 
     /**
-     * -1 means "not set" for both flags; the region flag takes priority over the channel flag.
+     * -1 means "not set" for both flags; the invalid-region flag takes priority over the valid-region flag.
      */
-    private void postBuildLogHeader(AtomicInteger regionNotSet, AtomicInteger channelNotSet) {
-        boolean needReset = regionNotSet.get() != -1;
-        boolean needForceShow = channelNotSet.get() != -1;
+    private void postBuildLogHeader(AtomicInteger invalidRegionMatch, AtomicInteger validRegionMatch) {
+        boolean needReset = invalidRegionMatch.get() != -1;
+        boolean needForceShow = validRegionMatch.get() != -1;
 
         Context context = ParamUtil.getContext();
         // The switches clear or force every id field.
@@ -192,16 +192,16 @@ public class LogHeader2 extends BasicLog {
                 | FieldOption.OPTION_NEW_IMEI | FieldOption.OPTION_NEW_SERIAL_NUMBER | FieldOption.OPTION_UUID
                 | FieldOption.OPTION_OAID_SERIAL | FieldOption.OPTION_UDID;
         if (needReset) {
-            handleField(context, idFields, regionNotSet.get() == 1, true);
+            handleField(context, idFields, invalidRegionMatch.get() == 1, true);
         } else if (needForceShow) {
-            handleField(context, idFields, channelNotSet.get() == 1 ? true : false, false);
+            handleField(context, idFields, validRegionMatch.get() == 1, false);
         }
     }
 
     /**
      * All ids are filled first; postBuildLogHeader may change them before the text is built.
      */
-    public final String buildLogHeader(String channel, AtomicInteger regionNotSet, AtomicInteger channelNotSet) {
+    public final String buildLogHeader(String channel, AtomicInteger invalidRegionMatch, AtomicInteger validRegionMatch) {
         Context context = ParamUtil.getContext();
         setIMEI(SdkUDID.getAVLimeiID(context));
         setSerialNumber(SdkUDID.getAVLSerialNumberID());
@@ -232,7 +232,7 @@ public class LogHeader2 extends BasicLog {
 
         setSystemLanguage(getSystemLanguage());
 
-        postBuildLogHeader(regionNotSet, channelNotSet);
+        postBuildLogHeader(invalidRegionMatch, validRegionMatch);
         return this.toString();
     }
 

@@ -47,7 +47,7 @@ public final class SdkUDID {
 
     public static String getNewAVLSerialNumberID() {
         try {
-            return Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
         } catch (RuntimeException e) {
             return "";
         }
@@ -71,7 +71,7 @@ public final class SdkUDID {
     public static List<String> getAllNewAVLimeiID(Context context) {
         List<String> ids = new ArrayList<>();
         TelephonyManager tm = telephony(context);
-        int count = (tm == null || Build.VERSION.SDK_INT < 23) ? 0 : tm.getPhoneCount();
+        int count = (tm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? 0 : tm.getPhoneCount();
         for (int slot = 1; slot < count; slot++) {
             String id = imei(context, slot);
             if (!TextUtils.isEmpty(id)) {
@@ -98,7 +98,7 @@ public final class SdkUDID {
     private static String imei(Context context, int slot) {
         try {
             TelephonyManager tm = telephony(context);
-            String id = (tm == null || Build.VERSION.SDK_INT < 26) ? null : tm.getImei(slot);
+            String id = (tm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) ? null : tm.getImei(slot);
             return id == null ? "" : id;
         } catch (RuntimeException e) {
             return "";

@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 
 /** The event report with the extended params. */
-final class ExtraReporter extends ReportBlock {
-    ExtraReporter(Ref.ObjectRef params, Continuation<?> completion) {
+final class EventReportBlock extends ReportBlock {
+    EventReportBlock(Ref.ObjectRef params) {
         super(params, null);
     }
 

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 
 /** The activation report (et=11). */
-final class ReportActivityRequestContinuation extends ReportBlock {
-    ReportActivityRequestContinuation(Ref.ObjectRef params, Continuation<?> completion) {
+final class ActivationReportBlock extends ReportBlock {
+    ActivationReportBlock(Ref.ObjectRef params) {
         super(params, null);
     }
 
     @Override
     Object run(Object params, Continuation<? super Unit> continuation) {
-        return ReportActivityRequestContinuationKt.reqReportActivity(params, continuation);
+        return ReportActivityRequestKt.reqReportActivity(params, continuation);
     }
 }

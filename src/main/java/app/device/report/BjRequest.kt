@@ -12,9 +12,8 @@ import com.dorvonix.base.xok.XOkCallBack
 suspend fun reqBj(map:Any,callback: XOkCallBack) {
 
     try {
-        var reportService=ReportClient(5).getService()
         // A map argument that is not a Map throws here and ends in callback.error.
-        val result = reportService.getLaunchChannel(map as Map<String, Any>)
+        val result = ReportClient(5).service.getLaunchChannel(map as Map<String, Any>)
         Log.i("dst:","setIsMarker=reqBj"+ Gson().toJson(result))
         if (result.code==200&&result.data != null) {
             val totalSwitch=(result.data as BJBean).totalSwitch

@@ -1,17 +1,19 @@
 package app.device.report;
 
+import java.util.Map;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 
-/** The device risk (antian) request. */
-final class DeviceAntianCoroutine extends ReportBlock {
-    DeviceAntianCoroutine(Ref.ObjectRef params, Continuation<?> completion) {
+/** The merged report (et=10). */
+final class MergeReportBlock extends ReportBlock {
+    MergeReportBlock(Ref.ObjectRef params) {
         super(params, null);
     }
 
     @Override
     Object run(Object params, Continuation<? super Unit> continuation) {
-        return DeviceRequestsKt.reqDeviceAntian(params, continuation);
+        return ReportCoroutineKt.reportCoroutine((Map) params, continuation);
     }
 }

@@ -13,18 +13,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-class AppConfigTest {
+class BlockCrashReporterTest {
 
     @Test
     fun blockReportIsProcessedPersistedAndLogged() {
         val reports = mutableListOf<Pair<CrashType, ReportData>>()
-        val config = AppConfig(RuntimeEnvironment.getApplication(), object : ConfigProvider {}) { type, data -> reports += type to data }
-        assertFalse(config.isEnabled)
-        assertTrue(config.isAsync)
-        assertFalse(config.isSilent)
+        val reporter = BlockCrashReporter(RuntimeEnvironment.getApplication(), object : ConfigProvider {}) { type, data -> reports += type to data }
+        assertFalse(reporter.isEnabled)
+        assertTrue(reporter.isAsync)
+        assertFalse(reporter.isSilent)
 
         val data = ReportData().apply { fields["stack"] = "main blocked 6s" }
-        assertSame(data, config.processReport(data))
+        assertSame(data, reporter.processReport(data))
 
         val (type, persisted) = reports.single()
         assertEquals(CrashType.BLOCK, type)

@@ -10,9 +10,9 @@ import app.crash.crash.model.ReportData;
 /**
  * Reporter bound to CrashType.BLOCK; every behavior flag is overridden here instead of inherited.
  */
-public class AppConfig extends BaseCrashReporter {
+public class BlockCrashReporter extends BaseCrashReporter {
 
-    public AppConfig(Context context, ConfigProvider source,
+    public BlockCrashReporter(Context context, ConfigProvider source,
                      CrashCallback callback) {
         super(CrashType.BLOCK, context, source, callback);
     }

@@ -15,26 +15,25 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Reports device parameters once an OAID arrives. The upload runs on a coroutine scope on the IO
- * dispatcher, and a new scope is created for each call.
+ * Asks the device host for the fingerprint once an OAID arrives. The request runs on a coroutine
+ * scope on the IO dispatcher, and a new scope is created for each call.
  */
-public final class OaidReporter2 implements IdCallback {
+public final class FingerprintRequester implements IdCallback {
     public final XOkCallBack callback;
 
     @Override
     public void report(String oaid) {
         Intrinsics.checkNotNullParameter(oaid, "oaid");
-        XOkCallBack xOkCallBack = this.callback;
-        Ref.ObjectRef objectRef = new Ref.ObjectRef();
+        Ref.ObjectRef params = new Ref.ObjectRef();
         // Parameters are built on the calling thread before launch. The task reads them through
         // this reference.
-        objectRef.element = DeviceParamsBuilder.INSTANCE.buildBasicParams(oaid);
+        params.element = DeviceParamsBuilder.INSTANCE.buildBasicParams(oaid);
         // Each callback starts an independent scope, so nothing cancels an earlier report.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new OaidReportTask(objectRef, xOkCallBack, null));
+                CoroutineStart.DEFAULT, new FingerprintRequestBlock(params, callback));
     }
 
-    public OaidReporter2(XOkCallBack callback) {
+    public FingerprintRequester(XOkCallBack callback) {
         this.callback = callback;
     }
 }

@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 
-/** The fingerprint request. */
-final class OaidReportTask extends ReportBlock {
-    OaidReportTask(Ref.ObjectRef params, XOkCallBack callback, Continuation<?> completion) {
+/** reqBj on the launch channel. */
+final class BjRequestBlock extends ReportBlock {
+    BjRequestBlock(Ref.ObjectRef params, XOkCallBack callback) {
         super(params, callback);
     }
 
     @Override
     Object run(Object params, Continuation<? super Unit> continuation) {
-        return DeviceRequestsKt.reqFingerprint(params, callback, continuation);
+        return BjRequestKt.reqBj(params, callback, continuation);
     }
 }

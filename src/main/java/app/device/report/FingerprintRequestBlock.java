@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 
-/** reqBj on the launch channel. */
-final class BjRequestContinuation extends ReportBlock {
-    BjRequestContinuation(Ref.ObjectRef params, XOkCallBack callback, Continuation<?> completion) {
+/** The fingerprint request. */
+final class FingerprintRequestBlock extends ReportBlock {
+    FingerprintRequestBlock(Ref.ObjectRef params, XOkCallBack callback) {
         super(params, callback);
     }
 
     @Override
     Object run(Object params, Continuation<? super Unit> continuation) {
-        return BjRequestContinuationKt.reqBj(params, callback, continuation);
+        return DeviceRequestsKt.reqFingerprint(params, callback, continuation);
     }
 }
