@@ -25,11 +25,11 @@ fun highlight(
     val endIndex = startIndex + withdrawAmount.length
 
     // 创建一个 ForegroundColorSpan 制定颜色
-    val spannable = ForegroundColorSpan(context.resources.getColor(R.color.text_red, null))
-    val span = SpannableStringBuilder(formattedText)
+    val colorSpan = ForegroundColorSpan(context.resources.getColor(R.color.text_red, null))
+    val spannable = SpannableStringBuilder(formattedText)
     // EXCLUSIVE_INCLUSIVE also colours text inserted at the end of the amount.
-    span.setSpan(
-        spannable, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+    spannable.setSpan(
+        colorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
     )
-    textView.text = span
+    textView.text = spannable
 }

@@ -8,7 +8,7 @@ import app.network.config.AppConfig
 import app.network.config.prefs.AppPreferences
 import com.app.core.base.ActivityHolder
 import com.app.core.base.ImageLoader
-import com.app.core.config.ConfigHolder
+import com.app.core.config.ContextProvider
 import com.blankj.utilcode.util.NetworkUtils
 
 object NetworkChecker {
@@ -19,8 +19,7 @@ object NetworkChecker {
 
     val isNetworkAvailable: Boolean
         get() {
-            val activity = ConfigHolder.activity()
-            val context = activity.context
+            val context = ContextProvider.activity().context
             // When the brand is GOOGLE or ANDROID, or the API level is below 23, reachability is
             // tested by pinging a host. Otherwise it relies on the system's validated-network
             // flag.
@@ -41,7 +40,7 @@ object NetworkChecker {
                 }
                 status
             } else {
-                val cm = ConfigHolder.activity().context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // If there is no active network, or it has no capabilities, the result is false.
                 val networkCapabilities = cm.getNetworkCapabilities(cm.activeNetwork)
                 networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)

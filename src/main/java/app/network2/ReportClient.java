@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.ext.BaseCrashReporter;
+import app.ext.CookieStore;
 import app.remote.config.OaidStore;
 
 import com.dorvonix.base.utils.XMmkvUtils;
@@ -57,7 +57,7 @@ public final class ReportClient {
                 clientBuilder.connectTimeout(timeout, unit).readTimeout(timeout, unit).retryOnConnectionFailure(true);
                 // clientBuilder is the same builder, so this cookie jar applies to the built
                 // client.
-                builder.cookieJar(BaseCrashReporter.INSTANCE.getCookieJar());
+                builder.cookieJar(CookieStore.INSTANCE.getCookieJar());
                 retrofitBuilder.client(builder.build());
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
                 String host = "https://log.service-a.example/";

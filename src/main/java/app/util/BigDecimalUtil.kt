@@ -21,8 +21,7 @@ object BigDecimalUtil {
         val bigDecimal1 = BigDecimal(num1)
         val bigDecimal2 = BigDecimal(num2)
         // Rounds half up at the given scale: "1.005" times "1" with scale 2 gives "1.01".
-        val multiply: BigDecimal = bigDecimal1.multiply(bigDecimal2).setScale(scale, BigDecimal.ROUND_HALF_UP)
-        return multiply.toString()
+        return bigDecimal1.multiply(bigDecimal2).setScale(scale, BigDecimal.ROUND_HALF_UP).toString()
     }
 
     /**
@@ -36,8 +35,7 @@ object BigDecimalUtil {
         require(scale >= 0) { "保留的小数位数必须大于零" }
         val bigDecimal1 = BigDecimal(num1)
         val bigDecimal2 = BigDecimal(num2)
-        val multiply: BigDecimal = bigDecimal1.add(bigDecimal2).setScale(scale, BigDecimal.ROUND_HALF_UP)
-        return multiply.toString()
+        return bigDecimal1.add(bigDecimal2).setScale(scale, BigDecimal.ROUND_HALF_UP).toString()
     }
 
     /**

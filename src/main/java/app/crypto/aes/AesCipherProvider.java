@@ -12,7 +12,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.logging.LibLogger;
-import app.common.NetworkChecker;
+import app.common.HiddenStringReader;
 
 public class AesCipherProvider extends CipherProviderBase {
     public AesCipherProvider(Bundle bundle) {
@@ -117,7 +117,7 @@ public class AesCipherProvider extends CipherProviderBase {
                     throw new CipherException(String.format("%s get key failed!", "AES"));
                 }
             }
-            mCipher = Cipher.getInstance(NetworkChecker.getTransformation(""));
+            mCipher = Cipher.getInstance(HiddenStringReader.getTransformation(""));
             SecretKeySpec sec = mKeyCache.getSecretKeySpec();
             mCipher.init(Cipher.ENCRYPT_MODE, sec);
             mKeyVersion = mKeyCache.getVersion();

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.logging.LibLogger;
-import app.common.NetworkChecker;
+import app.common.HiddenStringReader;
 
 public final class KeyFactory {
     public static String[] stringTableA = new String[]{
@@ -38,7 +38,7 @@ public final class KeyFactory {
             ""   ,
             ""
     };
-    public static String versionString = NetworkChecker.getTransformation(
+    public static String versionString = HiddenStringReader.getTransformation(
             ""
     );
 
@@ -54,7 +54,7 @@ public final class KeyFactory {
                 asKey[i] = (byte) (Integer.parseInt("".substring(offset, offset + 1), 16) * 16 +
                         Integer.parseInt("".substring(offset + 1, offset + 2), 16));
             }
-            asNonce = NetworkChecker.getTransformation(
+            asNonce = HiddenStringReader.getTransformation(
                     ""
             ).getBytes();
             asVersion = versionString.getBytes();
@@ -79,7 +79,7 @@ public final class KeyFactory {
                         for (int i = 0; i < asPairB.length; ++i) {
                             asPairB[i] = pairB.optInt(i);
                         }
-                        decodePair = NetworkChecker.decodePair(asPairA, asPairB, cipherString);
+                        decodePair = HiddenStringReader.decodePair(asPairA, asPairB, cipherString);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -9,8 +9,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.bootstrap.core.core.SdkInitializer;
-import lib.bootstrap.core.core.util.AppLogger;
+import com.qw.soul.permission.debug.PermissionDebug;
 
 /**
  * 用于代替 Application 初始化
@@ -26,9 +25,9 @@ public class InitProvider extends ContentProvider {
     public boolean onCreate() {
         // Runs before any Application.onCreate, so the SDK is initialized without the host app
         // calling anything.
-        AppLogger.log(InitProvider.class.getSimpleName(), "auto init");
+        PermissionDebug.d(InitProvider.class.getSimpleName(), "auto init");
         // Assumes the provider's context is the Application; the cast throws if it is not.
-        SdkInitializer.getInstance().init((Application) getContext());
+        SoulPermission.getInstance().autoInit((Application) getContext());
         // Returning true reports the provider as loaded; the query and update methods below are
         // no-ops because the provider exists only for this startup hook.
         return true;

@@ -7,5 +7,5 @@ import com.soldalin.video.cucumber.bean.base.WmResultData
 
 /** MainViewModel's data: the update check. */
 class WmMainRepository(private val remote: WmRemoteDataSource) {
-    suspend fun update(body: WmUpdateRequest): WmResultData<WmUpdateBean> = remote.getUpdateStatu(body)
+    suspend fun update(body: WmUpdateRequest): WmResultData<WmUpdateBean> = remote.getUpdateStatus(body)
 }

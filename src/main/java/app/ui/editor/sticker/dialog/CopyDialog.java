@@ -97,7 +97,7 @@ public class CopyDialog extends Dialog {
 
             TextView titleTextView = dialog.findViewById(R.id.alert_title);
             TextView messageTextView = dialog.findViewById(R.id.alert_message);
-            LinearLayout copyLayout=(LinearLayout) dialog.findViewById(R.id.copy_layout);
+            LinearLayout copyLayout=dialog.findViewById(R.id.copy_layout);
             // Makes links inside the message text clickable.
             messageTextView.setMovementMethod(LinkMovementMethod.getInstance());
 

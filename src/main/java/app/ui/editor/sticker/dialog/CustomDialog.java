@@ -28,9 +28,8 @@ import com.soldalin.video.cucumber.R;
 public class CustomDialog extends Dialog {
 
     public CustomDialog(Context context) {
-        // Uses a fixed theme resource id; passing another id goes through the two-argument
-        // constructor.
-        this(context, 2131755009);
+        // Uses the dialog theme; passing another id goes through the two-argument constructor.
+        this(context, R.style.CustomDialogTheme);
     }
 
     public CustomDialog(Context context, int themeResId) {
@@ -161,8 +160,8 @@ public class CustomDialog extends Dialog {
             CustomDialog dialog = new CustomDialog(context);
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
-            // Falls back to a fixed layout id when no custom layout was set.
-            dialog.setContentView(layoutResId > 0 ? layoutResId : 2131427392);
+            // Falls back to the default layout when no custom layout was set.
+            dialog.setContentView(layoutResId > 0 ? layoutResId : R.layout.dialog_custom);
 
             TextView titleView = dialog.findViewById(R.id.title_custom_textview);
             TextView messageView = dialog.findViewById(R.id.content_custom_textview);

@@ -160,8 +160,7 @@ public class StickerView {
         pointFS.add(getTopPoint());
         pointFS.add(getRightPoint());
         pointFS.add(getBottomPoint());
-        LassoSelector lasso = new LassoSelector(pointFS);
-        return lasso.contains(x, y);
+        return new LassoSelector(pointFS).contains(x, y);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.sdk.dp.DPDrama
@@ -25,7 +24,7 @@ class DramaApiActivity : AppCompatActivity() {
         setContentView(R.layout.activity_drama_api)
         findViewById<Button>(R.id.btn_request_all_drama)
             .setOnClickListener { v: View? ->
-                requestAllDrama2(
+                requestAllDrama(
                     this@DramaApiActivity,v
                 )
             }
@@ -49,8 +48,6 @@ class DramaApiActivity : AppCompatActivity() {
                 this@DramaApiActivity,v
             )
         }
-
-        var mToast: TextView = findViewById(R.id.tv_toast)
 
         findViewById<Button>(R.id.btn_placeholder).setOnClickListener {v:View ->
             onPlaceholderClick(v)
@@ -93,9 +90,6 @@ class DramaApiActivity : AppCompatActivity() {
                     unlockIndex = dramaDetailUnlockIndex.text.toString().toInt()
                 } catch (ignored: Exception) {
                 }
-                // Read-only copy taken after parsing, so the callback uses the final parsed or
-                // default value.
-                val finalSelectedIndex = selectedIndex
                 DPSdk.factory().requestDrama(dramaIds, object : IDPWidgetFactory.DramaCallback {
                     override fun onError(code: Int, msg: String?) {
                         Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show()
@@ -107,12 +101,10 @@ class DramaApiActivity : AppCompatActivity() {
 
                     override fun onSuccess(dramas: MutableList<out DPDrama?>?) {
                         Toast.makeText(activity, "请求成功", Toast.LENGTH_SHORT).show()
-                        val dramaList = dramas
-                        if (dramaList != null && dramaList.isNotEmpty()) {
-                            val nonNullDramaList = dramaList
+                        if (dramas != null && dramas.isNotEmpty()) {
                             // Only the first returned drama is logged and updated; any others are
                             // ignored.
-                            val drama: DPDrama? = nonNullDramaList.firstOrNull()
+                            val drama: DPDrama? = dramas.firstOrNull()
                             if (drama != null) {
                                 Log.d(
                                     getTag(activity),
@@ -120,7 +112,7 @@ class DramaApiActivity : AppCompatActivity() {
                                 )
                                 // Changes current on the returned object only; no further request
                                 // is made with it here.
-                                drama.current = finalSelectedIndex
+                                drama.current = selectedIndex
                             }
                         }
                     }
@@ -183,7 +175,7 @@ class DramaApiActivity : AppCompatActivity() {
             }
         }
 
-        fun requestAllDrama2(activity: DramaApiActivity,view: View?) {
+        fun requestAllDrama(activity: DramaApiActivity,view: View?) {
             if (DPSdk.isInitSuccess()) {
                 // Arguments are fixed, so every click repeats the identical request.
                 DPSdk.factory().requestAllDrama(

@@ -1,6 +1,6 @@
 package com.sdk.engine.log.data;
 
-import core.lib.common.util.NetworkChecker;
+import core.lib.common.util.LogFieldFormatter;
 
 import android.content.Context;
 import android.os.Build;
@@ -344,69 +344,69 @@ public class LogHeader2 extends BasicLog {
         logBuffer.append(LOG_TAG_ID);
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mAndroidID));
+        logBuffer.append(LogFieldFormatter.formatValue(mAndroidID));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mSerialNumber));
+        logBuffer.append(LogFieldFormatter.formatValue(mSerialNumber));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mIMEI));
+        logBuffer.append(LogFieldFormatter.formatValue(mIMEI));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mNewIMEI));
+        logBuffer.append(LogFieldFormatter.formatValue(mNewIMEI));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mNewSerialNumber));
+        logBuffer.append(LogFieldFormatter.formatValue(mNewSerialNumber));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mUUID));
+        logBuffer.append(LogFieldFormatter.formatValue(mUUID));
         logBuffer.append(SEPARATOR);
 
         // Printed between the UUID and OAID fields, not next to the new IMEI.
-        logBuffer.append(NetworkChecker.formatValue(mMultiIMEI));
+        logBuffer.append(LogFieldFormatter.formatValue(mMultiIMEI));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mOAID));
+        logBuffer.append(LogFieldFormatter.formatValue(mOAID));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mVAID));
+        logBuffer.append(LogFieldFormatter.formatValue(mVAID));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mAAID));
+        logBuffer.append(LogFieldFormatter.formatValue(mAAID));
         logBuffer.append("\n");
 
 
         logBuffer.append(LOG_TAG_INFO);
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mUDID));
+        logBuffer.append(LogFieldFormatter.formatValue(mUDID));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mChannel));
+        logBuffer.append(LogFieldFormatter.formatValue(mChannel));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mSystem));
+        logBuffer.append(LogFieldFormatter.formatValue(mSystem));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mDevice));
+        logBuffer.append(LogFieldFormatter.formatValue(mDevice));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mAPPKey));
+        logBuffer.append(LogFieldFormatter.formatValue(mAPPKey));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mTime));
+        logBuffer.append(LogFieldFormatter.formatValue(mTime));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mVersion));
+        logBuffer.append(LogFieldFormatter.formatValue(mVersion));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mExtraId));
+        logBuffer.append(LogFieldFormatter.formatValue(mExtraId));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mTimeZone));
+        logBuffer.append(LogFieldFormatter.formatValue(mTimeZone));
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mSystemLanguage));
+        logBuffer.append(LogFieldFormatter.formatValue(mSystemLanguage));
 
         // 预留字段，默认为空
         logBuffer.append(SEPARATOR);

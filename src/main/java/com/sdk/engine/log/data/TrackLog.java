@@ -1,6 +1,6 @@
 package com.sdk.engine.log.data;
 
-import core.lib.common.util.NetworkChecker;
+import core.lib.common.util.LogFieldFormatter;
 import kotlin.text.Charsets;
 
 import android.text.TextUtils;
@@ -48,7 +48,7 @@ public class TrackLog extends BasicLog {
         logBuffer.append(mEventID);
         logBuffer.append(SEPARATOR);
 
-        logBuffer.append(NetworkChecker.formatValue(mExtra));
+        logBuffer.append(LogFieldFormatter.formatValue(mExtra));
 
         return logBuffer.toString();
     }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldalin.video.cucumber.R
@@ -80,8 +81,7 @@ class RedPackageAdapter(private val redData: MutableList<RedPackageBean>) : Base
 
         animationView.setAnimation(anim)
         animationView.imageAssetsFolder = dir
-        // A repeat count of -1 loops the animation until the view changes it.
-        animationView.repeatCount = -1
+        animationView.repeatCount = LottieDrawable.INFINITE
         animationView.playAnimation()
     }
 

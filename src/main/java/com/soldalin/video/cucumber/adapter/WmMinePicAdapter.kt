@@ -41,8 +41,8 @@ import java.io.File
         this.isEdit = edit
     }
     override fun convert(holder: BaseViewHolder, item: WmMinePicBean) {
-        val fileExitst = File(item.picUrl).exists()
-        if (fileExitst){
+        val fileExists = File(item.picUrl).exists()
+        if (fileExists){
             val options: RequestOptions = RequestOptions().centerCrop()
                 .placeholder(R.mipmap.glide_error_img)
                 .error(R.mipmap.glide_error_img)
@@ -51,19 +51,19 @@ import java.io.File
             // In edit mode each picture shows a choose icon reflecting its entry in
             // chooseDeletePicture.
             if (getIsEdit()){
-                val tvChoose = holder.getView<ImageView>(R.id.iv_choose)
-                tvChoose.visibility = View.VISIBLE
+                val ivChoose = holder.getView<ImageView>(R.id.iv_choose)
+                ivChoose.visibility = View.VISIBLE
                 // Selection is looked up by the holder's current adapter position, so the map keys
                 // must follow position changes.
                 if (chooseDeletePicture.containsKey(holder.adapterPosition)){
                     val isChoose = chooseDeletePicture[holder.adapterPosition]!!
                     if (isChoose){
-                        Glide.with(context).load(context.resources.getDrawable(R.mipmap.wm_news_choose_true)).into(tvChoose)
+                        Glide.with(context).load(context.resources.getDrawable(R.mipmap.wm_news_choose_true)).into(ivChoose)
                     }else{
-                        Glide.with(context).load(context.resources.getDrawable(R.mipmap.wm_news_choose_false)).into(tvChoose)
+                        Glide.with(context).load(context.resources.getDrawable(R.mipmap.wm_news_choose_false)).into(ivChoose)
                     }
                 }else{
-                    Glide.with(context).load(context.resources.getDrawable(R.mipmap.wm_news_choose_false)).into(tvChoose)
+                    Glide.with(context).load(context.resources.getDrawable(R.mipmap.wm_news_choose_false)).into(ivChoose)
                 }
             }else{
                 holder.getView<ImageView>(R.id.iv_choose).visibility = View.GONE

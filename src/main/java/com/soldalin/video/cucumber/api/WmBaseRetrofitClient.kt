@@ -31,12 +31,7 @@ abstract class WmBaseRetrofitClient {
      */
     @SuppressLint("BinaryOperationInTimber")
     private val mLoggingInterceptor: Interceptor = Interceptor.invoke { chain ->
-        val t1 = chain.request()
-        val t2: Long = System.nanoTime() //请求发起的时间
-
-        // Timings t2 and t3 are taken but not used in the rebuilt response.
         val response = chain.proceed(chain.request())
-        val t3: Long = System.nanoTime() //收到响应的时间
         val httpMediaType = response.body?.contentType()
         var responseBodyString: String? = null
         response.body?.let {
@@ -69,7 +64,7 @@ abstract class WmBaseRetrofitClient {
         )
             .addInterceptor(loggingInterceptor)
             .addInterceptor(mLoggingInterceptor)
-            .connectTimeout((10).toLong(), TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
             .readTimeout(TIME_OUT.toLong(), TimeUnit.SECONDS)
             .writeTimeout(TIME_OUT.toLong(), TimeUnit.SECONDS)
             .retryOnConnectionFailure(true) // 错误重连
@@ -93,7 +88,7 @@ abstract class WmBaseRetrofitClient {
         )
             .addInterceptor(loggingInterceptor)
             .addInterceptor(mLoggingInterceptor)
-            .connectTimeout((10).toLong(), TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
             .readTimeout(TIME_OUT.toLong(), TimeUnit.SECONDS)
             .writeTimeout(TIME_OUT.toLong(), TimeUnit.SECONDS)
             .retryOnConnectionFailure(true) // 错误重连

@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
-import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -26,6 +25,7 @@ import com.bytedance.sdk.dp.IDPDrawListener
 import com.bytedance.sdk.dp.IDPWidget
 import app.ads.interstitial.video.InterstitialVideoAd
 import com.soldalin.video.cucumber.R
+import com.soldalin.video.cucumber.api.NEW_URL
 import com.soldalin.video.cucumber.api.WmRetrofitClient
 import com.soldalin.video.cucumber.dialog.CkFloatDialogWm
 import com.soldalin.video.cucumber.ui.base.BaseActivity
@@ -66,9 +66,9 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.gyf.immersionbar.ImmersionBar
-import com.common.module.base.watcher.ConfigHolder
-import com.common.module.base.dp.AmountHighlighter
-import com.common.module.base.dialog.CrashCallback
+import com.common.module.base.watcher.HomeWatcher
+import com.common.module.base.dp.DPHolder
+import com.common.module.base.dialog.NoticeDialog
 
 class MainActivity : BaseActivity() {
     private var mIDPWidget: IDPWidget? = null
@@ -98,8 +98,8 @@ class MainActivity : BaseActivity() {
 
     var builder: NotificationCompat.Builder? = null
     private var firstTime: Long = 0
-    var mHomeWatcher: ConfigHolder? = null
-    private var mainAdvertNoticeDialog: CrashCallback? = null
+    var mHomeWatcher: HomeWatcher? = null
+    private var mainAdvertNoticeDialog: NoticeDialog? = null
     var isShow = false
 
     private fun click2MakeMoney() {
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity() {
         // exception is swallowed, so a failed request leaves the stored token unchanged.
         baiduTokenJob = CoroutineScope(Dispatchers.IO).launch {
             try {
-                val result = WmRetrofitClient(2).service.postBaiduToken()
+                val result = WmRetrofitClient(NEW_URL).service.postBaiduToken()
                 // The token is stored only when the response code is 200 and data is present.
                 if (result.code == 200 && result.data != null) {
                     MmkvUtil.set("baidu_token", result.data?.access_token)
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity() {
 
     private fun initDrawWidget() {
         mIDPWidget =
-            AmountHighlighter.getInstance()
+            DPHolder.getInstance()
                 .buildDrawWidget(
                     DPWidgetDrawParams.obtain().adOffset(49) // 广告信息流 item距离底部距离（单位dp）
                         .hideClose(true, null) // 是否隐藏关闭按钮
@@ -262,8 +262,8 @@ class MainActivity : BaseActivity() {
 
     override fun initData() {
         SPUtils.getInstance().put("is_show_xv", false)
-        mHomeWatcher = ConfigHolder(this)
-        mHomeWatcher!!.setOnHomeListener(object : ConfigHolder.OnHomePressedListener {
+        mHomeWatcher = HomeWatcher(this)
+        mHomeWatcher!!.setOnHomeListener(object : HomeWatcher.OnHomePressedListener {
             override fun onHomePressed() {
                 // A home press marks the return-from-home ad, which onResume then shows.
                 if (XCM.isShow) {
@@ -311,8 +311,7 @@ class MainActivity : BaseActivity() {
 
             // Only this tab sets the window background, and it stays white after switching to
             // other tabs.
-            val newsBg: Window = window
-            newsBg.setBackgroundDrawable(ColorDrawable(Color.WHITE))
+            window.setBackgroundDrawable(ColorDrawable(Color.WHITE))
 
             findViewById<TextView>(R.id.tv_one).setTextColor(
                 resources.getColor(
@@ -471,8 +470,7 @@ class MainActivity : BaseActivity() {
         // analytics event they log.
         if (msg.code == 222) {
             isbz = false
-            val checkRom = AppRomutils.checkRom(this)
-            if (checkRom) {
+            if (AppRomutils.checkRom(this)) {
                 MobclickAgent.onEvent(this, "yy")
                 loadCP()
             } else {
@@ -532,7 +530,7 @@ class MainActivity : BaseActivity() {
         // The dialog is created and shown at most once per activity instance; later calls do
         // nothing once the field is set.
         if (mainAdvertNoticeDialog == null) {
-            mainAdvertNoticeDialog = CrashCallback(this)
+            mainAdvertNoticeDialog = NoticeDialog(this)
             mainAdvertNoticeDialog!!.setOnDismissListener { }
             if (!mainAdvertNoticeDialog!!.isShowing) {
                 mainAdvertNoticeDialog!!.show()

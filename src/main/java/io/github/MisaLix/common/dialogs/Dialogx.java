@@ -219,15 +219,15 @@ public class Dialogx extends AppCompatDialog {
             tvMessage.setText(message);
             if (!TextUtils.isEmpty(title)) {
                 // With a title: 16 dp at the sides, no top gap, and 30 dp below.
-                tvMessage.setPadding((int) SizeUtils.dp2px(16.0F), (int) SizeUtils.dp2px(0.0F),
-                        (int) SizeUtils.dp2px(16.0F), (int) SizeUtils.dp2px(30.0F));
+                tvMessage.setPadding(SizeUtils.dp2px(16.0F), SizeUtils.dp2px(0.0F),
+                        SizeUtils.dp2px(16.0F), SizeUtils.dp2px(30.0F));
             } else {
-                int dp2px = (int) SizeUtils.dp2px(16.0F);
+                int padding = SizeUtils.dp2px(16.0F);
                 if (!TextUtils.isEmpty(title)) {
-                    tvMessage.setPadding(dp2px, dp2px, dp2px, dp2px);
+                    tvMessage.setPadding(padding, padding, padding, padding);
                 } else {
                     // Without a title: 16 dp at the sides and 25 dp above and below.
-                    tvMessage.setPadding(dp2px, (int) SizeUtils.dp2px(25.0F), dp2px, (int) SizeUtils.dp2px(25.0F));
+                    tvMessage.setPadding(padding, SizeUtils.dp2px(25.0F), padding, SizeUtils.dp2px(25.0F));
                 }
             }
             tvMessage.setGravity(Gravity.CENTER);

@@ -32,7 +32,7 @@ public class ProgressDialog extends BaseDialog {
         this.content = message;
         if (contentView != null) {
             // The layout must contain a TextView with id message, or setText fails on null.
-            contentTv = (TextView) findViewById(R.id.message);
+            contentTv = findViewById(R.id.message);
             contentTv.setText(message);
         }
         return this;

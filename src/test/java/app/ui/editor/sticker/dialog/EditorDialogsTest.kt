@@ -52,7 +52,7 @@ class EditorDialogsTest {
         dialog.show()
         fun view(id: Int) = dialog.findViewById<View>(id)
 
-        // the default layout pinned at 2131427392
+        // the default layout
         assertNotNull(view(R.id.dialog_container))
         assertEquals(View.VISIBLE, view(R.id.image).visibility)
         assertEquals(View.VISIBLE, view(R.id.ll_image).visibility)

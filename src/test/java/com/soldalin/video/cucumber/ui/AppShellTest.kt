@@ -301,7 +301,7 @@ class AppShellTest {
     fun homeKeyReachesTheWatcherUntilDestroyed() {
         val c = main()
         val calls = mutableListOf<String>()
-        c.get().mHomeWatcher!!.setOnHomeListener(object : com.common.module.base.watcher.ConfigHolder.OnHomePressedListener {
+        c.get().mHomeWatcher!!.setOnHomeListener(object : com.common.module.base.watcher.HomeWatcher.OnHomePressedListener {
             override fun onHomePressed() { calls += "home" }
             override fun onHomeLongPressed() { calls += "long" }
         })

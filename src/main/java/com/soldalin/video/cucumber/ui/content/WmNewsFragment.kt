@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.soldalin.video.cucumber.R
 import com.soldalin.video.cucumber.ui.base.BaseFragment
 
-import com.common.module.base.dp.AmountHighlighter
+import com.common.module.base.dp.DPHolder
 
 /**
  * Hosts a news feed widget inside the fl_news container. Favor and like changes made in the feed
@@ -36,7 +36,7 @@ class WmNewsFragment : BaseFragment() {
     private fun initNewsWidget() {
         // Only the favor and like callbacks do anything here. Every other news and ad callback is
         // left empty on purpose, so those events are ignored.
-        mIDPWidget = AmountHighlighter.getInstance().buildNewsWidget(DPWidgetNewsParams.obtain().listener(object : IDPNewsListener() {
+        mIDPWidget = DPHolder.getInstance().buildNewsWidget(DPWidgetNewsParams.obtain().listener(object : IDPNewsListener() {
             override fun onDPRequestStart(map: Map<String, Any>?) {
 
             }

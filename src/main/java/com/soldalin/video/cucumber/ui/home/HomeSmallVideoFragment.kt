@@ -16,7 +16,7 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.soldalin.video.cucumber.R
 import com.soldalin.video.cucumber.util.StatusBarUtil
 
-import com.common.module.base.dp.AmountHighlighter
+import com.common.module.base.dp.DPHolder
 
 @Keep
 class HomeSmallVideoFragment : Fragment() {
@@ -60,7 +60,7 @@ class HomeSmallVideoFragment : Fragment() {
 
     private fun initDrawWidget() {
         // adOffset and hideClose are passed through to the draw widget unchanged.
-        dpWidget = AmountHighlighter.getInstance().buildDrawWidget(DPWidgetDrawParams.obtain()
+        dpWidget = DPHolder.getInstance().buildDrawWidget(DPWidgetDrawParams.obtain()
             .adOffset(49)
             .hideClose(true,null)
             .listener(object : IDPDrawListener() {

@@ -15,13 +15,13 @@ import com.dorvonix.base.XCM
 import com.dorvonix.gd.listener.XCallBack
 import com.dorvonix.gd.video.XV
 import com.blankj.utilcode.util.SPUtils
-import libs.permissions.rx.AmountHighlighter
+import libs.permissions.rx.RxPermissions
 
 class WmHomeFragment : BaseFragment()
 {
     private var wmPermissionsDialog: CkPermissionsTipDialogWm? = null
     private var pos = 1
-    private var fragemntHidden = true
+    private var fragmentHidden = true
     var isOnclick: Boolean = false
 
     var isPlay = false
@@ -31,7 +31,7 @@ class WmHomeFragment : BaseFragment()
     {
         // isOnclick is set before the result arrives and is never reset here.
         isOnclick = true
-        AmountHighlighter(this).request(
+        RxPermissions(this).request(
             *ss
         ).subscribe { it ->
             pos = position
@@ -113,7 +113,7 @@ class WmHomeFragment : BaseFragment()
     override fun onHiddenChanged(hidden: Boolean)
     {
         super.onHiddenChanged(hidden)
-        fragemntHidden = hidden
+        fragmentHidden = hidden
     }
 
     override fun onResume()
@@ -141,7 +141,7 @@ class WmHomeFragment : BaseFragment()
     @SuppressLint("CheckResult")
     private fun checkAndRequestPermission() {
 
-        AmountHighlighter(this).request(
+        RxPermissions(this).request(
             *localSs
         ).subscribe { it ->
             if (it.granted) {

@@ -9,7 +9,7 @@ import com.soldalin.video.cucumber.app.CkMyApplication
  * Cookies live in an in-memory SetCookieCache backed by SharedPreferences, so they outlast process
  * restarts.
  */
-object BaseCrashReporter {
+object CookieStore {
     /**
      * Initialised on first access, so CkMyApplication.context() must already be available by then.
      */

@@ -5,6 +5,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 
 /** Hands NetworkChecker the current context holder. */
-object ConfigHolder {
+object ContextProvider {
     fun activity(): ActivityHolder = ActivityHolder(ActivityUtils.getTopActivity() ?: Utils.getApp())
 }

@@ -3,6 +3,7 @@ package app.ext
 import android.content.Context
 import android.content.res.Resources
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.util.TypedValue
 import android.view.View
@@ -68,24 +69,24 @@ fun setGoldAmountText(context: Context, goldAmount: String, textView: TextView) 
     val goldString = String.format(hasGold, goldAmount)
     val indexStart = goldString.indexOf(goldAmount)
     val indexEnd = indexStart + goldAmount.length
-    // The amount is drawn at 30dp. The last argument is used as the span flags, not as a size.
-    val builder = absoluteSizeText(goldString, indexStart, indexEnd, 30, 18)
+    // The amount is drawn at 30dp.
+    val builder = absoluteSizeText(goldString, indexStart, indexEnd, 30, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     textView.text = builder
 }
 
 /**
- * The span covers [indexStart, indexEnd). `min` is passed straight through as the setSpan flags.
+ * The span covers [indexStart, indexEnd). `flags` is passed straight through as the setSpan flags.
  */
 fun absoluteSizeText(
     text: String,
     indexStart: Int,
     indexEnd: Int,
     size: Int,
-    min: Int
+    flags: Int
 ): SpannableStringBuilder {
     val spannableStringBuilder = SpannableStringBuilder(text)
     val textSize = AbsoluteSizeSpan(size, true)
-    spannableStringBuilder.setSpan(textSize, indexStart, indexEnd, min)
+    spannableStringBuilder.setSpan(textSize, indexStart, indexEnd, flags)
     return spannableStringBuilder
 }
 
@@ -101,7 +102,7 @@ fun formatAmount(text: String, amount: String): String {
 }
 
 fun setRmbText(context: Context, rmb: String, textView: TextView) {
-    val rmb_1 = context.resources.getString(R.string.gold_to_rmb)
-    val text = formatAmount(rmb_1, rmb)
+    val rmbFormat = context.resources.getString(R.string.gold_to_rmb)
+    val text = formatAmount(rmbFormat, rmb)
     textView.text = text
 }

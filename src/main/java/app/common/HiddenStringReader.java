@@ -1,12 +1,12 @@
 package app.common;
 
 /**
- * Reader of the strings and key parts the crypto code hides. Nothing is decoded here (GUIDE
- * section 5): each hidden string passes through unchanged, and no key comes out of decodePair.
+ * Reader of the strings and key parts the crypto code hides. Nothing is decoded here: each hidden
+ * string passes through unchanged, and no key comes out of decodePair.
  */
-public final class NetworkChecker {
+public final class HiddenStringReader {
 
-    private NetworkChecker() {
+    private HiddenStringReader() {
     }
 
     public static String getTransformation(String hidden) {

@@ -18,10 +18,10 @@ import java.util.Map;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public class AmountHighlighter {
+public class RxPermissions {
     private final Fragment fragment;
 
-    public AmountHighlighter(Fragment fragment) {
+    public RxPermissions(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,7 +9,7 @@ import com.soldalin.video.cucumber.R
 /**
  * The main screen's notice dialog; its button dismisses it.
  */
-class CrashCallback(context: Context) : Dialog(context) {
+class NoticeDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_notice)

@@ -1,12 +1,12 @@
 /*
  * Stand-in for the permission library's debug logger (not on Maven Central): writes to logcat.
  */
-package lib.bootstrap.core.core.util;
+package com.qw.soul.permission.debug;
 
 import android.util.Log;
 
-public class AppLogger {
-    public static void log(String tag, String msg) {
+public class PermissionDebug {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 }

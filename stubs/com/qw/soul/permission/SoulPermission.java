@@ -2,19 +2,19 @@
  * Stand-in for the permission library's initializer that com.qw.soul.permission.InitProvider starts
  * (the library is not on Maven Central). It keeps the Application it is started with.
  */
-package lib.bootstrap.core.core;
+package com.qw.soul.permission;
 
 import android.app.Application;
 
-public class SdkInitializer {
-    private static final SdkInitializer INSTANCE = new SdkInitializer();
+public class SoulPermission {
+    private static final SoulPermission INSTANCE = new SoulPermission();
     private Application application;
 
-    public static SdkInitializer getInstance() {
+    public static SoulPermission getInstance() {
         return INSTANCE;
     }
 
-    public void init(Application application) {
+    public void autoInit(Application application) {
         this.application = application;
     }
 }

@@ -1,8 +1,8 @@
 package core.lib.common.util;
 
-public final class NetworkChecker {
+public final class LogFieldFormatter {
 
-    private NetworkChecker() {
+    private LogFieldFormatter() {
     }
 
     /** A field of a ';'-separated log line: null gives "", and ';' or a line break in it gives a space. */

@@ -8,9 +8,9 @@ import com.bytedance.sdk.dp.IDPWidget
 /**
  * Builds the content SDK's widgets; null while the SDK is not initialised.
  */
-class AmountHighlighter private constructor() {
+class DPHolder private constructor() {
     companion object {
-        private val instance = AmountHighlighter()
+        private val instance = DPHolder()
 
         @JvmStatic
         fun getInstance() = instance

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
  * Watches the home key: the system closes its dialogs with reason "homekey" (home pressed) or
  * "recentapps" (home long-pressed / recent apps) and the listener is told.
  */
-class ConfigHolder(private val context: Context) {
+class HomeWatcher(private val context: Context) {
     private var listener: OnHomePressedListener? = null
     private var receiver: BroadcastReceiver? = null
 
